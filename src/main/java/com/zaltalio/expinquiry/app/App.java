@@ -1,0 +1,93 @@
+package com.zaltalio.expinquiry.app;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.orhanobut.logger.LogLevel;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.zaltalio.expinquiry.data.LoggedUserProvider;
+import com.zaltalio.expinquiry.utils.PreferenceUtils;
+import com.zaltalio.rxbus2.RxBus;
+
+import io.reactivex.m;
+import io.reactivex.u;
+
+/**
+ * Application subclass that owns the app-wide component; startup steps in onCreate run in the
+ * order written.
+ */
+public class App extends Application {
+    AppComponent component;
+
+    /**
+     * Throws ClassCastException if the application object is not an App.
+     */
+    public static App from(Context context) {
+        return (App) context.getApplicationContext();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        initLogger();
+        initRxBus();
+        // Must run before anything calls getComponent, which returns null until this step.
+        initComponent();
+        initDbFlow();
+        initMiPush();
+        // Runs after initMiPush but does not wait for it; both subscribe asynchronously.
+        restoreAuthSession();
+        initTheme();
+    }
+
+    private void initMiPush() {
+        u.a(AppInitOnSubscribe.create(this))
+                .e(io.reactivex.e.a_2.yI())
+                .d(io.reactivex.e.a_2.yI())
+                .subscribe(MiPushInitConsumer.create(this), MiPushErrorConsumer.create());
+    }
+
+    private void initTheme() {
+        // Falls back to 0 when no theme has been saved.
+        Integer theme = PreferenceUtils.get(this, "user_settings", "theme", 0);
+        // Saved theme 0 selects mode 1, any other theme selects mode 2
+        if (theme == 0) {
+            android.support.v7.app.f.ba(1);
+        } else {
+            android.support.v7.app.f.ba(2);
+        }
+    }
+
+    // Re-authenticates the API client when a logged-in user's token has not expired yet
+    private void restoreAuthSession() {
+        m.just(LoggedUserProvider.getLoggedUserId(this) > -1)
+                .filter(TokenValidPredicate.create(this))
+                .subscribeOn(io.reactivex.e.a_2.yI())
+                .observeOn(io.reactivex.e.a_2.yI())
+                .subscribe(ApiAuthConsumer.create(this));
+    }
+
+    private void initRxBus() {
+        RxBus.setScheduler(io.reactivex.a.b.a_2.xI());
+    }
+
+    private void initDbFlow() {
+        FlowManager.init(this);
+    }
+
+    private void initComponent() {
+        component = DaggerAppComponent.builder()
+                .setModule(new AppModule(this))
+                .build();
+    }
+
+    private void initLogger() {
+        com.orhanobut.logger.d.af("ExpInquiry")
+                .qr()
+                .a(LogLevel.NONE);
+    }
+
+    public AppComponent getComponent() {
+        return component;
+    }
+}

@@ -1,0 +1,42 @@
+package com.zaltalio.expinquiry.data.source;
+
+import com.zaltalio.expinquiry.data.ExpPossibleCompany;
+import com.zaltalio.expinquiry.data.Express;
+
+import io.reactivex.Observable;
+import io.reactivex.a_2;
+import io.reactivex.u;
+
+import java.util.List;
+
+/**
+ * Implemented by both the local and remote sources and by the repository that combines them.
+ */
+public interface ExpDataSource {
+
+    Observable<List<Express>> getExpresses(ExpState state, int page, int size);
+
+    Observable<List<Express>> searchExpresses(String keyword, int page, int size);
+
+    Observable<List<Express>> searchBookmarkExpresses(String keyword, int page, int size);
+
+    u<Boolean> hasExpress(int userId);
+
+    a_2 transferGuestExpressToLoggedUser();
+
+    Observable<ExpPossibleCompany> getExpPossibleCompany(String expNumber);
+
+    Observable<Express> getExpress(String expCompany, String expNumber);
+
+    /**
+     * Takes the combined id "company number" joined by one space.
+     */
+    Observable<Express> getExpress(String expIUD);
+
+    void saveExpress(Express express);
+
+    /**
+     * Takes the same combined id form as getExpress(String).
+     */
+    void deleteExpress(String expIUD);
+}

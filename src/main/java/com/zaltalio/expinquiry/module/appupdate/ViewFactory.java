@@ -1,0 +1,33 @@
+package com.zaltalio.expinquiry.module.appupdate;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Provides View2 from AppUpdateModule and rejects a null view at get() time.
+ */
+@SuppressWarnings("all")
+public final class ViewFactory implements Factory<AppUpdateContract.View2> {
+    private final AppUpdateModule module;
+
+    public ViewFactory(AppUpdateModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public AppUpdateContract.View2 get() {
+        return provideView();
+    }
+
+    public AppUpdateContract.View2 provideView() {
+        // A module built with a null view fails here, when the view is requested, not when the
+        // module is built.
+        return Preconditions.checkNotNull(
+                module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<AppUpdateContract.View2> create(AppUpdateModule module) {
+        return new ViewFactory(module);
+    }
+}

@@ -1,0 +1,23 @@
+package com.zaltalio.expinquiry.module.home;
+
+import android.view.View;
+
+/**
+ * Forwards every click, with its view, to MainFragment.access$1100 for the held fragment.
+ */
+final class MainFragmentClickListener implements View.OnClickListener {
+  private final MainFragment fragment;
+
+  private MainFragmentClickListener(MainFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static View.OnClickListener create(MainFragment fragment) {
+    return new MainFragmentClickListener(fragment);
+  }
+
+  @Override
+  public void onClick(View view) {
+    MainFragment.access$1100(fragment, view);
+  }
+}

@@ -1,0 +1,29 @@
+package com.zaltalio.expinquiry.module.home;
+
+import android.support.v7.widget.ae;
+import android.view.MenuItem;
+
+/**
+ * Binds a popup menu to its list position, so handleMenuItemClick knows which row the menu was
+ * opened for.
+ */
+final class MenuItemClickListener implements ae.b {
+
+    private final BaseExpFragment fragment;
+    private final int position;
+
+    private MenuItemClickListener(BaseExpFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    public static ae.b create(BaseExpFragment fragment, int position){
+        return new MenuItemClickListener(fragment, position);
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        // The returned value tells the menu whether the fragment consumed the click.
+        return fragment.handleMenuItemClick(position, item);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zaltalio.expinquiry.module.home;
+
+import com.zaltalio.expinquiry.BasePresenter;
+import com.zaltalio.expinquiry.BaseView;
+import com.zaltalio.expinquiry.data.User;
+
+/**
+ * Presenter adds nothing beyond BasePresenter. The view only needs showUser.
+ */
+public interface UserContract {
+
+    interface Presenter extends BasePresenter<View2> {
+
+    }
+
+    interface View2 extends BaseView<Presenter> {
+        void showUser(User user);
+    }
+}

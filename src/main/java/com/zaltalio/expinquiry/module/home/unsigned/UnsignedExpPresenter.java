@@ -1,0 +1,29 @@
+package com.zaltalio.expinquiry.module.home.unsigned;
+
+import android.content.Context;
+
+import com.zaltalio.expinquiry.data.source.ExpRepository;
+import com.zaltalio.expinquiry.data.source.ExpState;
+import com.zaltalio.expinquiry.module.home.BaseExpPresenter;
+
+class UnsignedExpPresenter extends BaseExpPresenter
+        implements UnsignedExpContracts.UnsignedExpPresenterContract {
+
+    UnsignedExpPresenter(Context context, ExpRepository repository,
+                         UnsignedExpContracts.UnsignedExpViewContract view){
+        super(context, repository, view);
+    }
+
+    /**
+     * Called by member injection right after construction, so the view holds the presenter before
+     * the fragment field is set.
+     */
+    public void linkPresenterToView() {
+        view.setPresenter(this);
+    }
+
+    @Override
+    public ExpState getExpState() {
+        return ExpState.UNCHECKED;
+    }
+}

@@ -1,0 +1,31 @@
+package com.zaltalio.expinquiry.module.login;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the login module's view, rejecting null at each get.
+ */
+public final class LoginViewFactory implements Factory<LoginContract.View2> {
+  private final LoginModule module;
+
+  public LoginViewFactory(LoginModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  public LoginContract.View2 provideView() {
+      // A null view throws NullPointerException with this message when requested.
+      return Preconditions.checkNotNull(
+              module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<LoginContract.View2> create(LoginModule module) {
+      return new LoginViewFactory(module);
+  }
+
+  @Override
+  public LoginContract.View2 get() {
+    return provideView();
+  }
+}

@@ -1,0 +1,26 @@
+package com.zaltalio.expinquiry.module.search;
+
+import a.a.Factory;
+import a.a.Preconditions;
+
+/**
+ * Returns the module's view and rejects null with an exception.
+ */
+public final class SearchModuleProvideViewFactory implements Factory<SearchContract.View2> {
+  private final SearchModule module;
+
+  public SearchModuleProvideViewFactory(SearchModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public SearchContract.View2 get() {
+    return Preconditions.checkNotNull(
+        module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<SearchContract.View2> create(SearchModule module) {
+    return new SearchModuleProvideViewFactory(module);
+  }
+}

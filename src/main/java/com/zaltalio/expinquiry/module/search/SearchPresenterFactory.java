@@ -1,0 +1,47 @@
+package com.zaltalio.expinquiry.module.search;
+
+import a.MembersInjector;
+import a.a.Factory;
+import a.a.MembersInjectors;
+import com.zaltalio.expinquiry.data.source.ExpRepository;
+
+import javax.a.Provider;
+
+/**
+ * Builds SearchPresenter with a repository and view, then runs member injection, which calls
+ * attachView.
+ */
+public final class SearchPresenterFactory implements Factory<SearchPresenter> {
+  private final MembersInjector<SearchPresenter> presenterMembersInjector;
+
+  private final Provider<ExpRepository> repositoryProvider;
+
+  private final Provider<SearchContract.View2> viewProvider;
+
+  public SearchPresenterFactory(
+      MembersInjector<SearchPresenter> presenterMembersInjector,
+      Provider<ExpRepository> repositoryProvider,
+      Provider<SearchContract.View2> viewProvider) {
+    assert presenterMembersInjector != null;
+    this.presenterMembersInjector = presenterMembersInjector;
+    assert repositoryProvider != null;
+    this.repositoryProvider = repositoryProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+  }
+
+  @Override
+  public SearchPresenter get() {
+    // Injection happens after construction, so attachView sees a fully built presenter.
+    return MembersInjectors.injectMembers(
+        presenterMembersInjector,
+        new SearchPresenter(repositoryProvider.get(), viewProvider.get()));
+  }
+
+  public static Factory<SearchPresenter> create(
+      MembersInjector<SearchPresenter> presenterMembersInjector,
+      Provider<ExpRepository> repositoryProvider,
+      Provider<SearchContract.View2> viewProvider) {
+    return new SearchPresenterFactory(presenterMembersInjector, repositoryProvider, viewProvider);
+  }
+}
