@@ -21,7 +21,7 @@ final class ApiAuthConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        com.orhanobut.logger.d.bc("检测到之前登录过，使用之前登录信息初始化ApiManager");
+        com.orhanobut.logger.Logger.d("检测到之前登录过，使用之前登录信息初始化ApiManager");
         int userId = LoggedUserProvider.getLoggedUserId(app);
         String token = LoggedUserProvider.getToken(app);
         // The user id is sent as a string.

@@ -4,13 +4,16 @@ import android.app.Application;
 import android.content.Context;
 
 import com.orhanobut.logger.LogLevel;
+import com.orhanobut.logger.Logger;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.zaltalio.expinquiry.data.LoggedUserProvider;
 import com.zaltalio.expinquiry.utils.PreferenceUtils;
 import com.zaltalio.rxbus2.RxBus;
 
-import io.reactivex.m;
-import io.reactivex.u;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Application subclass that owns the app-wide component; startup steps in onCreate run in the
@@ -41,9 +44,9 @@ public class App extends Application {
     }
 
     private void initMiPush() {
-        u.a(AppInitOnSubscribe.create(this))
-                .e(io.reactivex.e.a_2.yI())
-                .d(io.reactivex.e.a_2.yI())
+        Single.create(AppInitOnSubscribe.create(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(MiPushInitConsumer.create(this), MiPushErrorConsumer.create());
     }
 
@@ -52,23 +55,23 @@ public class App extends Application {
         Integer theme = PreferenceUtils.get(this, "user_settings", "theme", 0);
         // Saved theme 0 selects mode 1, any other theme selects mode 2
         if (theme == 0) {
-            android.support.v7.app.f.ba(1);
+            android.support.v7.app.AppCompatDelegate.setDefaultNightMode(1);
         } else {
-            android.support.v7.app.f.ba(2);
+            android.support.v7.app.AppCompatDelegate.setDefaultNightMode(2);
         }
     }
 
     // Re-authenticates the API client when a logged-in user's token has not expired yet
     private void restoreAuthSession() {
-        m.just(LoggedUserProvider.getLoggedUserId(this) > -1)
+        Observable.just(LoggedUserProvider.getLoggedUserId(this) > -1)
                 .filter(TokenValidPredicate.create(this))
-                .subscribeOn(io.reactivex.e.a_2.yI())
-                .observeOn(io.reactivex.e.a_2.yI())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(ApiAuthConsumer.create(this));
     }
 
     private void initRxBus() {
-        RxBus.setScheduler(io.reactivex.a.b.a_2.xI());
+        RxBus.setScheduler(AndroidSchedulers.mainThread());
     }
 
     private void initDbFlow() {
@@ -82,9 +85,9 @@ public class App extends Application {
     }
 
     private void initLogger() {
-        com.orhanobut.logger.d.af("ExpInquiry")
-                .qr()
-                .a(LogLevel.NONE);
+        Logger.init("ExpInquiry")
+                .hideThreadInfo()
+                .logLevel(LogLevel.NONE);
     }
 
     public AppComponent getComponent() {

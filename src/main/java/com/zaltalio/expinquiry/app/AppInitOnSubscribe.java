@@ -2,25 +2,25 @@ package com.zaltalio.expinquiry.app;
 
 import com.zaltalio.expinquiry.utils.AppUtils;
 
-import io.reactivex.v;
-import io.reactivex.x;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Emits the result of AppUtils.isReady once per subscription.
  */
-final class AppInitOnSubscribe implements x {
+final class AppInitOnSubscribe implements SingleOnSubscribe {
     private final App app;
 
     private AppInitOnSubscribe(App app) {
         this.app = app;
     }
 
-    public static x create(App app) {
+    public static SingleOnSubscribe create(App app) {
         return new AppInitOnSubscribe(app);
     }
 
     @Override
-    public void subscribe(v emitter) throws Exception {
+    public void subscribe(SingleEmitter emitter) throws Exception {
         emitter.onSuccess(AppUtils.isReady(app));
     }
 }

@@ -25,6 +25,7 @@ import com.zaltalio.expinquiry.data.source.remote.NotifyRemoteDataSource_Factory
 import com.zaltalio.expinquiry.data.source.remote.UserRemoteDataSource_Factory;
 import com.zaltalio.expinquiry.data.source.remote.UserTokenRemoteDataSource_Factory;
 
+import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 import static dagger.internal.Preconditions.checkNotNull;
@@ -64,10 +65,10 @@ public final class DaggerAppComponent implements AppComponent {
      * Order matters: each provider must be assigned before the factories that take it are created.
      */
     private void initialize(final Builder builder) {
-        // App and context providers are wrapped by a.a.a_2.b; the data source and repository
+        // App and context providers are wrapped by DoubleCheck.provider; the data source and repository
         // providers are not wrapped.
-        this.appProvider = a.a.a_2.b(AppFactory.create(builder.module));
-        this.contextProvider = a.a.a_2.b(ContextFactory.create(builder.module));
+        this.appProvider = DoubleCheck.provider(AppFactory.create(builder.module));
+        this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.module));
         this.expLocalDataSourceProvider = ExpLocalDataSource_Factory.create(contextProvider);
         // Raw cast widens the concrete local source provider to the ExpDataSource type the
         // repository expects.

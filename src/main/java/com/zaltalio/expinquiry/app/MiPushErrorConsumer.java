@@ -18,6 +18,6 @@ final class MiPushErrorConsumer implements Consumer {
     @Override
     public void accept(Object o) throws Exception {
         // Casts unchecked; a non-Throwable argument would throw ClassCastException.
-        com.orhanobut.logger.d.a((Throwable) o, "初始化MiPush出错");
+        com.orhanobut.logger.Logger.e((Throwable) o, "初始化MiPush出错");
     }
 }

@@ -20,14 +20,14 @@ final class MiPushInitConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        com.xiaomi.mipush.sdk.b.aj(app);
-        com.xiaomi.mipush.sdk.d.e(app, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
+        com.xiaomi.mipush.sdk.Logger.disablePushFileLog(app);
+        com.xiaomi.mipush.sdk.MiPushClient.registerPush(app, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
         // Binds the logged-in user id, if any
         int uid = LoggedUserProvider.getLoggedUserId(app);
         // A user id of -1 or lower means nobody is logged in, so no alias is bound.
         if (uid > -1) {
-            com.xiaomi.mipush.sdk.d.f(app, String.valueOf(uid), null);
+            com.xiaomi.mipush.sdk.MiPushClient.setAlias(app, String.valueOf(uid), null);
         }
-        com.orhanobut.logger.d.bc("初始化MIPush完成");
+        com.orhanobut.logger.Logger.d("初始化MIPush完成");
     }
 }

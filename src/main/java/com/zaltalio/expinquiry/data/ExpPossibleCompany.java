@@ -1,6 +1,6 @@
 package com.zaltalio.expinquiry.data;
 
-import android.support.v4.e.i;
+import android.support.v4.util.Pair;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class ExpPossibleCompany {
     /**
      * May be null until set; toString prints "null" in that case.
      */
-    private List<i<String, String>> possibleCompanies;
+    private List<Pair<String, String>> possibleCompanies;
 
     public String getExpNumber() {
 
@@ -23,11 +23,11 @@ public class ExpPossibleCompany {
         this.expNumber = expNumber;
     }
 
-    public List<i<String, String>> getPossibleCompanies() {
+    public List<Pair<String, String>> getPossibleCompanies() {
         return possibleCompanies;
     }
 
-    public void setPossibleCompanies(List<i<String, String>> possibleCompanies) {
+    public void setPossibleCompanies(List<Pair<String, String>> possibleCompanies) {
         this.possibleCompanies = possibleCompanies;
     }
 

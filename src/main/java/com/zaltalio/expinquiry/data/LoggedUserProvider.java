@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.raizlabs.android.dbflow.sql.language.q;
 import com.zaltalio.expinquiry.utils.PreferenceUtils;
-import com.xiaomi.mipush.sdk.d;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.Date;
 
@@ -82,15 +82,16 @@ public class LoggedUserProvider {
                               int userId, String device, String token, Date tokenExpired) {
         saveLoggedDataToPrefs(context, userId, device, token, tokenExpired);
         // The user id, as a string, is passed to the push SDK after the preferences are saved.
-        d.f(context.getApplicationContext(), String.valueOf(userId), null);
+        MiPushClient.setAlias(context.getApplicationContext(), String.valueOf(userId), null);
 
     }
 
     public static void signOut(Context context) {
         // Captured before the fields are reset, so the old id can be passed to the push SDK.
+        loadTokenFromPrefsIfNeeded(context);
         int oldLoggedUserId = loggedUserId;
         saveLoggedDataToPrefs(context, INT_NOT_LOGGED, "", "", null);
-        d.g(context, String.valueOf(oldLoggedUserId), null);
+        MiPushClient.unsetAlias(context, String.valueOf(oldLoggedUserId), null);
     }
 
     private static void saveLoggedDataToPrefs(Context context,

@@ -1,6 +1,6 @@
 package com.zaltalio.expinquiry.data;
 
-import android.support.v4.e.i;
+import android.support.v4.util.Pair;
 
 import java.util.List;
 
@@ -9,14 +9,14 @@ import java.util.List;
  */
 public class ServerBadRequest {
 
-    private List<i<String, String>> errorLists;
+    private List<Pair<String, String>> errorLists;
     private String message;
 
-    public List<i<String, String>> getErrorLists() {
+    public List<Pair<String, String>> getErrorLists() {
         return errorLists;
     }
 
-    public void setErrorLists(List<i<String, String>> errorLists) {
+    public void setErrorLists(List<Pair<String, String>> errorLists) {
         this.errorLists = errorLists;
     }
 

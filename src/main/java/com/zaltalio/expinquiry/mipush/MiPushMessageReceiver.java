@@ -2,7 +2,7 @@ package com.zaltalio.expinquiry.mipush;
 
 import android.content.Context;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -18,14 +18,14 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         super.onReceivePassThroughMessage(context, message);
-        d.a("onReceivePassThroughMessage: %s", message);
+        Logger.i("onReceivePassThroughMessage: %s", message);
     }
 
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         super.onNotificationMessageClicked(context, message);
 
-        d.a("onNotificationMessageClicked: %s", message);
+        Logger.i("onNotificationMessageClicked: %s", message);
 
 
     }
@@ -34,20 +34,20 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         super.onNotificationMessageArrived(context, message);
 
-        d.a("onNotificationMessageArrived: %s", message);
+        Logger.i("onNotificationMessageArrived: %s", message);
 
     }
 
     @Override
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
         super.onReceiveRegisterResult(context, message);
-        d.a("onReceiveRegisterResult: %s", message);
+        Logger.i("onReceiveRegisterResult: %s", message);
     }
 
     @Override
     public void onCommandResult(Context context, MiPushCommandMessage message) {
         super.onCommandResult(context, message);
-        d.a("onCommandResult: %s", message);
+        Logger.i("onCommandResult: %s", message);
 
         String command = message.getCommand();
         List<String> arguments = message.getCommandArguments();
@@ -65,56 +65,56 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 
         if ("register".equals(command)) {
             if (resultCode == 0L) {
-                d.a("【注册RegId】成功，%s", cmdArg1);
+                Logger.i("【注册RegId】成功，%s", cmdArg1);
             } else {
-                d.a("【注册RegId】失败，%s", reason);
+                Logger.i("【注册RegId】失败，%s", reason);
             }
         } else if ("set-alias".equals(command)) {
             if (resultCode == 0L) {
-                d.a("【设置Alias】成功，%s", cmdArg1);
+                Logger.i("【设置Alias】成功，%s", cmdArg1);
             } else {
-                d.a("【设置Alias】失败，%s", reason);
+                Logger.i("【设置Alias】失败，%s", reason);
             }
         } else if ("unset-alias".equals(command)) {
             if (resultCode == 0L) {
-                d.a("【取消设置Alias】成功，%s", cmdArg1);
+                Logger.i("【取消设置Alias】成功，%s", cmdArg1);
             } else {
-                d.a("【取消设置Alias】失败，%s", reason);
+                Logger.i("【取消设置Alias】失败，%s", reason);
             }
         } else if ("set-account".equals(command)) {
             if (resultCode == 0L) {
-                d.a("【设置Account】成功，%s", cmdArg1);
+                Logger.i("【设置Account】成功，%s", cmdArg1);
             } else {
-                d.a("【设置Account】失败，%s", reason);
+                Logger.i("【设置Account】失败，%s", reason);
             }
         } else if ("unset-account".equals(command)) {
             if (resultCode == 0L) {
-                d.a("【取消设置Account】成功，%s", cmdArg1);
+                Logger.i("【取消设置Account】成功，%s", cmdArg1);
             } else {
-                d.a("【取消设置Account】失败，%s", reason);
+                Logger.i("【取消设置Account】失败，%s", reason);
             }
         } else if ("subscribe-topic".equals(command)) {
             if (resultCode == 0L) {
-                d.a("【订阅Topic】成功，%s", cmdArg1);
+                Logger.i("【订阅Topic】成功，%s", cmdArg1);
             } else {
-                d.a("【订阅Topic】失败，%s", reason);
+                Logger.i("【订阅Topic】失败，%s", reason);
             }
         } else if ("unsubscibe-topic".equals(command)) {
             if (resultCode == 0L) {
-                d.a("【取消订阅Topic】成功，%s", cmdArg1);
+                Logger.i("【取消订阅Topic】成功，%s", cmdArg1);
             } else {
-                d.a("【取消订阅Topic】失败，%s", reason);
+                Logger.i("【取消订阅Topic】失败，%s", reason);
             }
         } else if ("accept-time".equals(command)) {
             if (resultCode == 0L) {
-                d.a("【设置接收推送时间】成功，%s ~ %s", cmdArg1, cmdArg2);
+                Logger.i("【设置接收推送时间】成功，%s ~ %s", cmdArg1, cmdArg2);
             } else {
-                d.a("【设置接收推送时间】失败，%s", reason);
+                Logger.i("【设置接收推送时间】失败，%s", reason);
             }
         } else {
             // Commands not matched above are logged with their code and reason rather than dropped
             // silently.
-            d.a("MiPush未知命令: %s  resultCode: %s 原因：%s", command, resultCode, reason);
+            Logger.i("MiPush未知命令: %s  resultCode: %s 原因：%s", command, resultCode, reason);
         }
     }
 }

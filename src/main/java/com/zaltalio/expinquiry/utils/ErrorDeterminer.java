@@ -13,7 +13,7 @@ public class ErrorDeterminer {
     private enum GsonHolder {
         INSTANCE;
 
-        private Gson mGson = new GsonBuilder().P("yyyy-MM-dd'T'HH:mm:ssZ").lU();
+        private Gson mGson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create();
 
         public Gson getGson() {
             return mGson;
@@ -32,7 +32,7 @@ public class ErrorDeterminer {
                 OptionalValue.ofNullable(httpException.response())
                         .map(Response::errorBody)
                         .map(ResponseBody::string)
-                        .map(errorBodyString -> GsonHolder.INSTANCE.getGson().a(errorBodyString, ServerBadRequest.class))
+                        .map(errorBodyString -> GsonHolder.INSTANCE.getGson().fromJson(errorBodyString, ServerBadRequest.class))
                         .ifPresent(serverBadRequest -> errorMessage[0] = serverBadRequest.getMessage());
 
             }

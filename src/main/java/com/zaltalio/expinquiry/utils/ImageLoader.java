@@ -18,12 +18,12 @@ public final class ImageLoader {
 
     public static void loadImage(final String url, final ImageView imageView) {
         if (isValidUrl(url)) {
-            Glide.v(imageView.getContext()).G(url)
-                    .cF(R.drawable.ic_image_24dp)
-                    .iv().it()
-                    .a(imageView);
+            Glide.with(imageView.getContext()).load(url)
+                    .placeholder(R.drawable.ic_image_24dp)
+                    .crossFade().centerCrop()
+                    .into(imageView);
         } else {
-            Logger.c("image is not load,url is illegal.url is %s", url);
+            Logger.w("image is not load,url is illegal.url is %s", url);
         }
     }
 
@@ -38,25 +38,25 @@ public final class ImageLoader {
             //with context
             final Context context = imageView.getContext();
             //with url
-            Glide.v(context)
-                    .G(url)
-                    .iy()
-                    .cD(R.drawable.ic_player)
-                    .in()
-                    .il()
-                    .a(new BitmapImageViewTarget(imageView) {
+            Glide.with(context)
+                    .load(url)
+                    .asBitmap()
+                    .placeholder(R.drawable.ic_player)
+                    .centerCrop()
+                    .dontAnimate()
+                    .into(new BitmapImageViewTarget(imageView) {
                         @Override
-                        protected void n(Bitmap bitmap) {
+                        protected void setResource(Bitmap bitmap) {
                             //圆形效果
                             RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
                             // Circular crop, which needs the bitmap decoded before the drawable is
                             // set.
-                            roundedBitmapDrawable.o(true);
+                            roundedBitmapDrawable.setCircular(true);
                             imageView.setImageDrawable(roundedBitmapDrawable);
                         }
                     });
         } else {
-            Logger.c("image is not load,url is illegal.url is %s", url);
+            Logger.w("image is not load,url is illegal.url is %s", url);
         }
     }
 }

@@ -36,14 +36,14 @@ public final class WakeLockUtils {
         // Skips an already-held lock and a missing WAKE_LOCK permission, returning false in both
         // cases.
         if (wakeLock != null && !wakeLock.isHeld()
-                && EasyPermissions.b(context, Manifest.permission.WAKE_LOCK))
+                && EasyPermissions.hasPermissions(context, Manifest.permission.WAKE_LOCK))
             try {
                 // The timeout makes the system release the lock on its own if release is never
                 // called.
                 wakeLock.acquire(timeout);
                 return true;
             } catch (Exception e) {
-                Logger.a(e, "wakeLock acquire失败");
+                Logger.e(e, "wakeLock acquire失败");
             }
         return false;
     }
@@ -56,7 +56,7 @@ public final class WakeLockUtils {
             if (wakeLock != null && wakeLock.isHeld())
                 wakeLock.release();
         } catch (Exception e) {
-            Logger.a(e, "wakeLock release失败");
+            Logger.e(e, "wakeLock release失败");
         }
     }
 }

@@ -4,8 +4,8 @@ import com.zaltalio.expinquiry.data.ExpPossibleCompany;
 import com.zaltalio.expinquiry.data.Express;
 
 import io.reactivex.Observable;
-import io.reactivex.a_2;
-import io.reactivex.u;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -20,9 +20,9 @@ public interface ExpDataSource {
 
     Observable<List<Express>> searchBookmarkExpresses(String keyword, int page, int size);
 
-    u<Boolean> hasExpress(int userId);
+    Single<Boolean> hasExpress(int userId);
 
-    a_2 transferGuestExpressToLoggedUser();
+    Completable transferGuestExpressToLoggedUser();
 
     Observable<ExpPossibleCompany> getExpPossibleCompany(String expNumber);
 

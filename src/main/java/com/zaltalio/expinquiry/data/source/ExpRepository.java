@@ -11,12 +11,12 @@ import com.zaltalio.expinquiry.data.event.ExpressUpdateEvent;
 import com.zaltalio.expinquiry.data.source.remote.ApiFactory;
 import com.zaltalio.expinquiry.data.source.remote.NotifyApi;
 import com.zaltalio.expinquiry.utils.NetworkUtils;
-import com.zaltalio.rxbus2.b;
+import com.zaltalio.rxbus2.RxBus;
 
 import io.reactivex.Observable;
-import io.reactivex.a_2;
+import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.u;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -84,13 +84,13 @@ public class ExpRepository implements ExpDataSource {
                     if (!express.getExpStatus().isCheck()
                             && !express.isUpToDate()
                             && NetworkUtils.isNetworkConnected(mContext)) {
-                        Logger.bc("未签收、 缓存过期 且 网络可用，本地加网络组合查询");
+                        Logger.d("未签收、 缓存过期 且 网络可用，本地加网络组合查询");
 
                         // Emits the cached express first so the screen fills at once, then the
                         // network copy.
                         expressObservable = Observable.<Express>concat(expressObservable, networkQueryExpInfo);
                     } else {
-                        Logger.bc("已签收 或 缓存未过期 或 网络不可用，仅本地查询");
+                        Logger.d("已签收 或 缓存未过期 或 网络不可用，仅本地查询");
                     }
                     return expressObservable;
                 });
@@ -114,7 +114,7 @@ public class ExpRepository implements ExpDataSource {
                 .doOnNext(express -> {
                     // Posts the update before saving, so listeners see the new data while the
                     // database write is still pending.
-                    b.vl().bq(new ExpressUpdateEvent(ExpRepository.class
+                    RxBus.getDefault().post(new ExpressUpdateEvent(ExpRepository.class
                             .getSimpleName(), express.getExpStatus().getExpUID(), express));
                     // Goes through saveExpress here so the signed-and-pushed rule applies to
                     // network data too.
@@ -133,9 +133,9 @@ public class ExpRepository implements ExpDataSource {
                         // reaches the caller's stream.
                         ApiFactory.INSTANCE.getApiManager().getApi(NotifyApi.class)
                                 .patchNotify(loggedUserId, expCompany, expNumber, patchBeanList)
-                                .subscribeOn(Schedulers.yI())
+                                .subscribeOn(Schedulers.io())
                                 .subscribe(
-                                        notify -> Logger.a("上报用户当前追踪的快递时间成功，%s", notify),
+                                        notify -> Logger.i("上报用户当前追踪的快递时间成功，%s", notify),
                                         throwable -> Logger.e(throwable,
                                                 "上报用户当前追踪的快递时间失败"));
                     }
@@ -160,12 +160,12 @@ public class ExpRepository implements ExpDataSource {
     }
 
     @Override
-    public u<Boolean> hasExpress(int userId) {
+    public Single<Boolean> hasExpress(int userId) {
         return mLocalExpDataSource.hasExpress(userId);
     }
 
     @Override
-    public a_2 transferGuestExpressToLoggedUser() {
+    public Completable transferGuestExpressToLoggedUser() {
         return mLocalExpDataSource.transferGuestExpressToLoggedUser();
     }
 

@@ -45,10 +45,10 @@ public class UserRepository implements UserDataSource {
                         // A stale cache with network emits the cached user first, then the fresh
                         // one, so subscribers may receive two users.
                         if (isCacheDirty(user) && NetworkUtils.isNetworkAvailable(mContext)) {
-                            Logger.bc("CacheDirty且网络可用，使用本地加网络查询");
+                            Logger.d("CacheDirty且网络可用，使用本地加网络查询");
                             return Observable.concat(getuser, remoteUser);
                         } else {
-                            Logger.bc("CacheDirty = false 或网络不可用");
+                            Logger.d("CacheDirty = false 或网络不可用");
                             return getuser;
                         }
                     }

@@ -36,14 +36,14 @@ public class UserTokenRepository implements UserTokenDataSource {
                 .flatMap(new Function<UserToken, ObservableSource<UserToken>>() {
                     @Override
                     public ObservableSource<UserToken> apply(UserToken userToken) throws Exception {
-                        Logger.bc("登录成功，保存Token到本地数据库");
+                        Logger.d("登录成功，保存Token到本地数据库");
                         return mLocalDataSource.saveUserToken(userToken);
                     }
                 })
                 .doOnNext(token -> {
                     // Runs only after the local save emits, so the logged-in state and API header
                     // are set after the token is stored.
-                    Logger.bc("通知Api需要重建ApiHeader");
+                    Logger.d("通知Api需要重建ApiHeader");
                     LoggedUserProvider.logged(mContext, token.getUserId(), token.getDevice(), token.getToken(), token.getTimeExpired());
                     ApiFactory.INSTANCE.getApiManager().authed(String.valueOf(token.getUserId()), token.getToken());
                 });
@@ -52,11 +52,11 @@ public class UserTokenRepository implements UserTokenDataSource {
     @Override
     public Completable signOut() {
         return mRemoteDataSource.signOut()
-                .d(() -> {
+                .doOnComplete(() -> {
                     // The local delete is subscribed separately, so its failure is only logged and
                     // does not fail sign-out.
                     mLocalDataSource.deleteSpecificToken(LoggedUserProvider.getToken(mContext))
-                            .subscribe(() -> Logger.bc("本地仓库删除当前登录的Token成功"),
+                            .subscribe(() -> Logger.d("本地仓库删除当前登录的Token成功"),
                                     e -> Logger.e(e, "本地仓库删除当前登录Token失败"));
                     // The API manager is cleared before the logged-user record is signed out.
                     ApiFactory.INSTANCE.getApiManager().signOut();
@@ -88,7 +88,7 @@ public class UserTokenRepository implements UserTokenDataSource {
     @Override
     public Completable deleteSpecificToken(int id) {
         return mRemoteDataSource.deleteSpecificToken(id)
-                .d(() -> {
+                .doOnComplete(() -> {
                     try {
                         // Fire-and-forget local delete after remote success; the catch only covers
                         // errors thrown while subscribing.
@@ -102,7 +102,7 @@ public class UserTokenRepository implements UserTokenDataSource {
     @Override
     public Completable deleteSpecificToken(String token) {
         return mRemoteDataSource.deleteSpecificToken(token)
-                .d(() -> {
+                .doOnComplete(() -> {
                     try {
                         mLocalDataSource.deleteSpecificToken(token).subscribe();
                     } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -42,8 +42,9 @@ public class ApiManager {
     public static ApiManager create(Gson gson, String username, String password) {
         return new ApiManager(
                 gson,
-                new HttpLoggingInterceptor(message -> d.bc(message)).setLevel(HttpLoggingInterceptor.Level.NONE),
-                "http://backend.example:8383/express/",
+                new HttpLoggingInterceptor(message -> Logger.d(message)).setLevel(HttpLoggingInterceptor.Level.NONE),
+                // The system property points the app at another backend, such as a local stand-in.
+                System.getProperty("expinquiry.api.baseUrl", "http://backend.example:8383/express/"),
                 username, password);
     }
 
@@ -81,9 +82,9 @@ public class ApiManager {
     private void initOkHttpClient(String username, String password) {
         mOkHttpClient = getOkHttpClientBuilder()
                 // 每个请求附加当前的 Basic 认证头
-                .b(chain -> {
+                .addInterceptor(chain -> {
                     final Request request = chain.request();
-                    final Request.Builder builder = request.newBuilder().J("Authorization", String.format("BASIC %s", mAuthorization));
+                    final Request.Builder builder = request.newBuilder().header("Authorization", String.format("BASIC %s", mAuthorization));
                     final Request newRequest = builder.build();
                     return chain.proceed(newRequest);
                 })
@@ -92,16 +93,16 @@ public class ApiManager {
 
     private OkHttpClient.Builder getOkHttpClientBuilder() {
         return new OkHttpClient.Builder()
-                .a(15, TimeUnit.SECONDS)
-                .b(15, TimeUnit.SECONDS)
-                .a(mLoggingInterceptor);
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .addInterceptor(mLoggingInterceptor);
     }
 
     private void initRetrofit() {
         mRetrofit = new Retrofit.Builder()
                 .baseUrl(mBaseUrl)
                 .client(mOkHttpClient)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.yI()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create(mGson))
                 .build();
     }

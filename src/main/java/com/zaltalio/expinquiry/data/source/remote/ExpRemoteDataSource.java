@@ -12,7 +12,7 @@ import com.zaltalio.expinquiry.data.source.ExpState;
 import io.reactivex.Completable;
 import io.reactivex.Emitter;
 import io.reactivex.Observable;
-import io.reactivex.u;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class ExpRemoteDataSource implements ExpDataSource {
     }
 
     @Override
-    public u<Boolean> hasExpress(int expId) {
+    public Single<Boolean> hasExpress(int expId) {
         throw new UnsupportedOperationException("Remote数据仓库（api）不能判断是否有Express。");
     }
 

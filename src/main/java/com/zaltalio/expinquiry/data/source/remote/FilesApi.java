@@ -2,7 +2,7 @@ package com.zaltalio.expinquiry.data.source.remote;
 
 import com.zaltalio.expinquiry.data.FileBean;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -26,20 +26,20 @@ public interface FilesApi {
 
     @GET("files")
     @Streaming
-    m<Response<ResponseBody>> downloadByName(@Query("filename") String filename);
+    Observable<Response<ResponseBody>> downloadByName(@Query("filename") String filename);
 
     @GET
     @Streaming
-    m<Response<ResponseBody>> downloadByUrl(@Url String fileUrl);
+    Observable<Response<ResponseBody>> downloadByUrl(@Url String fileUrl);
 
     /**
      * Each map key becomes the name of one multipart part.
      */
     @Multipart
     @POST("files")
-    m<List<FileBean>> upload(@PartMap Map<String, RequestBody> params);
+    Observable<List<FileBean>> upload(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST
-    m<List<FileBean>> uploadByUrl(@Url String fileUrl, @PartMap Map<String, RequestBody> params);
+    Observable<List<FileBean>> uploadByUrl(@Url String fileUrl, @PartMap Map<String, RequestBody> params);
 }

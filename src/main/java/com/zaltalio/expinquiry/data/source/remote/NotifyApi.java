@@ -3,7 +3,7 @@ package com.zaltalio.expinquiry.data.source.remote;
 import com.zaltalio.expinquiry.data.Notify;
 import com.zaltalio.expinquiry.data.PatchBean;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,46 +25,46 @@ import retrofit2.http.Query;
 public interface NotifyApi {
 
     @GET("users/{userId}/notify/{notifyId}")
-    m<Notify> getNotify(@Path("userId") int userId, @Path("notifyId") int notifyId);
+    Observable<Notify> getNotify(@Path("userId") int userId, @Path("notifyId") int notifyId);
 
     /**
      * The literal "list" segment sits beside "{notifyId}"; paging uses offset and limit query
      * parameters.
      */
     @GET("users/{userId}/notify/list")
-    m<List<Notify>> getNotifiesWithPagination(@Path("userId") int userId,
+    Observable<List<Notify>> getNotifiesWithPagination(@Path("userId") int userId,
                                               @Query("offset") int offset, @Query("limit") int limit);
 
     /**
      * Finds one notification by express company code and number instead of by id.
      */
     @GET("users/{userId}/notify")
-    m<Notify> getNotify(@Path("userId") int userId, @Query("expCompanyCode") String expCompanyCode,
+    Observable<Notify> getNotify(@Path("userId") int userId, @Query("expCompanyCode") String expCompanyCode,
                         @Query("expNumber") String expNumber);
 
     /**
      * Returns the raw response so the caller can read the new id from the Location header.
      */
     @POST("users/{userId}/notify")
-    m<Response<ResponseBody>> postNewNotifyBean(@Path("userId") int userId, @Body Notify notify);
+    Observable<Response<ResponseBody>> postNewNotifyBean(@Path("userId") int userId, @Body Notify notify);
 
     /**
      * Partial update sent as a list of patch operations, addressed by company code and number.
      */
     @PATCH("users/{userId}/notify")
-    m<Notify> patchNotify(@Path("userId") int userId, @Query("expCompanyCode") String expCompanyCode,
+    Observable<Notify> patchNotify(@Path("userId") int userId, @Query("expCompanyCode") String expCompanyCode,
                           @Query("expNumber") String expNumber, @Body List<PatchBean> beans);
 
     @PUT("users/{userId}/notify")
-    m<Notify> putNotify(@Path("userId") int userId, @Body Notify notify);
+    Observable<Notify> putNotify(@Path("userId") int userId, @Body Notify notify);
 
     /**
      * Delete calls carry no body, hence Void.
      */
     @DELETE("users/{userId}/notify/{notifyId}")
-    m<Void> deleteNotify(@Path("userId") int userId, @Path("notifyId") int notifyId);
+    Observable<Void> deleteNotify(@Path("userId") int userId, @Path("notifyId") int notifyId);
 
     @DELETE("users/{userId}/notify")
-    m<Void> deleteNotifyByExpress(@Path("userId") int userId, @Query("expCompanyCode") String expCompanyCode,
+    Observable<Void> deleteNotifyByExpress(@Path("userId") int userId, @Query("expCompanyCode") String expCompanyCode,
                                   @Query("expNumber") String expNumber);
 }

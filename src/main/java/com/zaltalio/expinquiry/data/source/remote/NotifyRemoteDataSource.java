@@ -4,7 +4,7 @@ import com.zaltalio.expinquiry.data.Notify;
 import com.zaltalio.expinquiry.data.PatchBean;
 import com.zaltalio.expinquiry.data.source.NotifyDataSource;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,22 +20,22 @@ public class NotifyRemoteDataSource implements NotifyDataSource{
     private ApiManager mApiManager = ApiFactory.INSTANCE.getApiManager();
 
     @Override
-    public m<Notify> getNotify(int userId, int notifyId) {
+    public Observable<Notify> getNotify(int userId, int notifyId) {
         return mApiManager.getApi(NotifyApi.class).getNotify(userId, notifyId);
     }
 
     @Override
-    public m<List<Notify>> getNotifiesWithPagination(int userId, int offset, int limit) {
+    public Observable<List<Notify>> getNotifiesWithPagination(int userId, int offset, int limit) {
         return mApiManager.getApi(NotifyApi.class).getNotifiesWithPagination(userId, offset, limit);
     }
 
     @Override
-    public m<Notify> getNotify(int userId, String expCompanyCode, String expNumber) {
+    public Observable<Notify> getNotify(int userId, String expCompanyCode, String expNumber) {
         return mApiManager.getApi(NotifyApi.class).getNotify(userId, expCompanyCode, expNumber);
     }
 
     @Override
-    public m<Integer> postNewNotifyBean(int userId, Notify notify) {
+    public Observable<Integer> postNewNotifyBean(int userId, Notify notify) {
         // Turns the creation response into the id parsed from its Location header by
         // ApiManager.Util.
         return mApiManager.getApi(NotifyApi.class)
@@ -44,17 +44,17 @@ public class NotifyRemoteDataSource implements NotifyDataSource{
     }
 
     @Override
-    public m<Notify> patchNotify(int userId, String expCompanyCode, String expNumber, List<PatchBean> patch) {
+    public Observable<Notify> patchNotify(int userId, String expCompanyCode, String expNumber, List<PatchBean> patch) {
         return mApiManager.getApi(NotifyApi.class).patchNotify(userId, expCompanyCode, expNumber, patch);
     }
 
     @Override
-    public m<Notify> putNotify(int userId, Notify notify) {
+    public Observable<Notify> putNotify(int userId, Notify notify) {
         return mApiManager.getApi(NotifyApi.class).putNotify(userId, notify);
     }
 
     @Override
-    public m<Boolean> deleteNotify(int userId, int notifyId) {
+    public Observable<Boolean> deleteNotify(int userId, int notifyId) {
         // The body carries nothing, so any emission is reported as true; a failed request reaches
         // the subscriber as an error, never as false.
         return mApiManager.getApi(NotifyApi.class).deleteNotify(userId, notifyId).map(
@@ -62,7 +62,7 @@ public class NotifyRemoteDataSource implements NotifyDataSource{
     }
 
     @Override
-    public m<Boolean> deleteNotifyByExpress(int userId, String expCompanyCode, String expNumber) {
+    public Observable<Boolean> deleteNotifyByExpress(int userId, String expCompanyCode, String expNumber) {
         return mApiManager.getApi(NotifyApi.class).deleteNotifyByExpress(userId,expCompanyCode, expNumber).map(
                 aVoid -> true);
     }

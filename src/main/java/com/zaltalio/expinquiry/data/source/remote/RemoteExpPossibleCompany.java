@@ -1,6 +1,6 @@
 package com.zaltalio.expinquiry.data.source.remote;
 
-import android.support.v4.e.i;
+import android.support.v4.util.Pair;
 
 import com.zaltalio.expinquiry.data.ExpPossibleCompany;
 
@@ -12,7 +12,7 @@ import java.util.List;
 public class RemoteExpPossibleCompany {
 
     private String expNumber;
-    private List<i<String, String>> possibleCompanies;
+    private List<Pair<String, String>> possibleCompanies;
 
     public String getExpNumber() {
         return expNumber;
@@ -22,11 +22,11 @@ public class RemoteExpPossibleCompany {
         this.expNumber = expNumber;
     }
 
-    public List<i<String, String>> getPossibleCompanies() {
+    public List<Pair<String, String>> getPossibleCompanies() {
         return possibleCompanies;
     }
 
-    public void setPossibleCompanies(List<i<String, String>> possibleCompanies) {
+    public void setPossibleCompanies(List<Pair<String, String>> possibleCompanies) {
         this.possibleCompanies = possibleCompanies;
     }
 

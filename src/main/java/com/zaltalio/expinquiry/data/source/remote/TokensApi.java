@@ -3,7 +3,7 @@ package com.zaltalio.expinquiry.data.source.remote;
 import com.zaltalio.expinquiry.data.Credential;
 import com.zaltalio.expinquiry.data.UserToken;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,31 +20,31 @@ import retrofit2.http.Query;
 public interface TokensApi {
 
     @POST("tokens")
-    m<UserToken> loginWithCredential(@Body Credential credential);
+    Observable<UserToken> loginWithCredential(@Body Credential credential);
 
     /**
      * signOut and the String overload of deleteSpecificToken both hit DELETE tokens; only the
      * token query parameter tells them apart.
      */
     @DELETE("tokens")
-    m<Void> signOut();
+    Observable<Void> signOut();
 
     @GET("tokens/renew")
-    m<UserToken> renewToken();
+    Observable<UserToken> renewToken();
 
     /**
      * offset and limit page through the devices that are logged in.
      */
     @GET("tokens/devices")
-    m<List<UserToken>> getLoggedDevicesToken(@Query("offset") int offset, @Query("limit") int limit);
+    Observable<List<UserToken>> getLoggedDevicesToken(@Query("offset") int offset, @Query("limit") int limit);
 
     @GET("tokens/{tokenId}")
-    m<UserToken> getSpecificToken(@Path("tokenId") int tokenId);
+    Observable<UserToken> getSpecificToken(@Path("tokenId") int tokenId);
 
     @DELETE("tokens/{tokenId}")
-    m<Void> deleteSpecificToken(@Path("tokenId") int tokenId);
+    Observable<Void> deleteSpecificToken(@Path("tokenId") int tokenId);
 
     @DELETE("tokens")
-    m<Void> deleteSpecificToken(@Query("token") String token);
+    Observable<Void> deleteSpecificToken(@Query("token") String token);
 
 }

@@ -4,7 +4,7 @@ import com.zaltalio.expinquiry.data.PatchBean;
 import com.zaltalio.expinquiry.data.User;
 import com.zaltalio.expinquiry.data.source.UserDataSource;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,28 +16,28 @@ public class UserRemoteDataSource implements UserDataSource {
     private ApiManager mApiManager = ApiFactory.INSTANCE.getApiManager();
 
     @Override
-    public m<User> getUser(int userId) {
+    public Observable<User> getUser(int userId) {
         return mApiManager.getApi(UsersApi.class).getUser(userId);
     }
 
     @Override
-    public m<Integer> postUser(User user) {
+    public Observable<Integer> postUser(User user) {
         // The POST body is ignored; the new user id comes from the Location header.
         return mApiManager.getApi(UsersApi.class).postUser(user).map(response -> ApiManager.Util.getLocationHeaderId(response));
     }
 
     @Override
-    public m<User> putUser(int userId, User user) {
+    public Observable<User> putUser(int userId, User user) {
         return mApiManager.getApi(UsersApi.class).putUser(userId, user);
     }
 
     @Override
-    public m<User> patchUser(int userId, List<PatchBean> patch) {
+    public Observable<User> patchUser(int userId, List<PatchBean> patch) {
         return mApiManager.getApi(UsersApi.class).patchUser(userId, patch);
     }
 
     @Override
-    public m<Boolean> deleteUser(int userId) {
+    public Observable<Boolean> deleteUser(int userId) {
         // Any emission maps to true; a failed request surfaces as an error instead of false.
         return mApiManager.getApi(UsersApi.class).deleteUser(userId).map(aVoid -> true);
     }

@@ -5,19 +5,19 @@ import com.zaltalio.expinquiry.data.UserToken;
 import com.zaltalio.expinquiry.data.source.UserTokenDataSource;
 
 import io.reactivex.Completable;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public class UserTokenRemoteDataSource implements UserTokenDataSource {
 
     private ApiManager mApiManager = ApiFactory.INSTANCE.getApiManager();
 
     @Override
-    public m<UserToken> getSpecificToken(int tokenId) {
+    public Observable<UserToken> getSpecificToken(int tokenId) {
         return mApiManager.getApi(TokensApi.class).getSpecificToken(tokenId);
     }
 
     @Override
-    public m<UserToken> loginWithCredential(Credential credential) {
+    public Observable<UserToken> loginWithCredential(Credential credential) {
         return mApiManager.getApi(TokensApi.class).loginWithCredential(credential);
     }
 
@@ -28,12 +28,12 @@ public class UserTokenRemoteDataSource implements UserTokenDataSource {
     }
 
     @Override
-    public m<UserToken> renewToken() {
+    public Observable<UserToken> renewToken() {
         return mApiManager.getApi(TokensApi.class).renewToken();
     }
 
     @Override
-    public m<UserToken> saveUserToken(UserToken token) {
+    public Observable<UserToken> saveUserToken(UserToken token) {
         // Tokens are issued only by the server; this throws at call time rather than returning an
         // error stream, so callers should use renewToken.
         throw new UnsupportedOperationException("远程仓库不允许保存Token，如需要获取新Token，请renew");

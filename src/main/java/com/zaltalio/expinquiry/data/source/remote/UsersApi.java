@@ -3,7 +3,7 @@ package com.zaltalio.expinquiry.data.source.remote;
 import com.zaltalio.expinquiry.data.PatchBean;
 import com.zaltalio.expinquiry.data.User;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,27 +21,27 @@ import retrofit2.http.Path;
 public interface UsersApi {
 
     @GET("users/{userId}")
-    m<User> getUser(@Path("userId") int userId);
+    Observable<User> getUser(@Path("userId") int userId);
 
     /**
      * Raw response is returned so the created id can be read from the Location header.
      */
     @POST("users")
-    m<Response<ResponseBody>> postUser(@Body User user);
+    Observable<Response<ResponseBody>> postUser(@Body User user);
 
     @PUT("users/{userId}")
-    m<User> putUser(@Path("userId") int userId, @Body User user);
+    Observable<User> putUser(@Path("userId") int userId, @Body User user);
 
     /**
      * The body is a list of patch operations, not a full User, despite the parameter name.
      */
     @PATCH("users/{userId}")
-    m<User> patchUser(@Path("userId") int userId, @Body List<PatchBean> user);
+    Observable<User> patchUser(@Path("userId") int userId, @Body List<PatchBean> user);
 
     /**
      * No payload comes back, hence Void.
      */
     @DELETE("users/{userId}")
-    m<Void> deleteUser(@Path("userId") int userId);
+    Observable<Void> deleteUser(@Path("userId") int userId);
 
 }
