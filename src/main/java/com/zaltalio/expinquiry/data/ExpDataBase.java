@@ -1,9 +1,9 @@
 package com.zaltalio.expinquiry.data;
 
-import com.orhanobut.logger.d;
-import com.raizlabs.android.dbflow.sql.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.q;
-import com.raizlabs.android.dbflow.structure.b.i;
+import com.orhanobut.logger.Logger;
+import com.raizlabs.android.dbflow.sql.migration.BaseMigration;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 public class ExpDataBase {
 
@@ -11,24 +11,24 @@ public class ExpDataBase {
 
     public static final int VERSION = 1;
 
-    public static class Migration0 extends a_2 {
+    public static class Migration0 extends BaseMigration {
 
         @Override
         public void onPreMigrate() {
-            d.bc("onPreMigrate");
+            Logger.d("onPreMigrate");
         }
 
         @Override
-        public void migrate(i database) {
-            d.bc("migrate");
+        public void migrate(DatabaseWrapper database) {
+            Logger.d("migrate");
             // seed a guest user
-            q.G(User.class).a(User_Table.id, User_Table.name, User_Table.gender)
-                    .c(-1, "Guest", 1).e(database);
+            SQLite.insert(User.class).columns(User_Table.id, User_Table.name, User_Table.gender)
+                    .values(-1, "Guest", 1).execute(database);
         }
 
         @Override
         public void onPostMigrate() {
-            d.bc("onPostMigrate");
+            Logger.d("onPostMigrate");
         }
     }
 

@@ -1,6 +1,6 @@
 package com.zaltalio.expinquiry.data;
 
-import com.raizlabs.android.dbflow.sql.language.q;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.util.List;
@@ -35,10 +35,10 @@ public class ExpStatus extends BaseModel {
      */
     public List<ExpStatusData> getData() {
         if (data == null) {
-            data = q.c().D(ExpStatusData.class)
-                           .a(ExpStatusData_Table.expUID.bh(expUID))
-                           .a(ExpStatusData_Table.time, false)
-                           .rj();
+            data = SQLite.select().from(ExpStatusData.class)
+                           .where(ExpStatusData_Table.expUID.eq(expUID))
+                           .orderBy(ExpStatusData_Table.time, false)
+                           .queryList();
         }
         return data;
     }

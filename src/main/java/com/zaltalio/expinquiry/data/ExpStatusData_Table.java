@@ -2,38 +2,38 @@ package com.zaltalio.expinquiry.data;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.a.g;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.b;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.n;
-import com.raizlabs.android.dbflow.sql.language.q;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
-import com.raizlabs.android.dbflow.structure.e;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.Date;
 
 /**
  * Maps ExpStatusData to its table; time is stored as a Long through the database's Date converter.
  */
-public final class ExpStatusData_Table extends e<ExpStatusData> {
-   public static final b<Integer> id;
+public final class ExpStatusData_Table extends ModelAdapter<ExpStatusData> {
+   public static final Property<Integer> id;
 
-   public static final b<String> expUID;
+   public static final Property<String> expUID;
 
-   public static final c<Long, Date> time;
+   public static final TypeConvertedProperty<Long, Date> time;
 
-   public static final b<String> context;
+   public static final Property<String> context;
 
-   public ExpStatusData_Table(com.raizlabs.android.dbflow.config.c databaseDefinition, com.raizlabs.android.dbflow.config.b holderDefinition) {
+   public ExpStatusData_Table(com.raizlabs.android.dbflow.config.DatabaseHolder databaseDefinition, com.raizlabs.android.dbflow.config.DatabaseDefinition holderDefinition) {
      super(holderDefinition);
      // The converter is taken from the database definition, so Date handling follows whatever
      // converter that database registers.
-     global_typeConverterDateConverter = (com.raizlabs.android.dbflow.a.e) databaseDefinition.getTypeConverterForClass(Date.class);
+     global_typeConverterDateConverter = (com.raizlabs.android.dbflow.converter.DateConverter) databaseDefinition.getTypeConverterForClass(Date.class);
    }
 
    @Override
@@ -62,9 +62,9 @@ public final class ExpStatusData_Table extends e<ExpStatusData> {
    }
 
    @Override
-   public final b getProperty(String columnName) {
-     // Column names are matched in their backquoted form after c_2.aj; any other name throws.
-     switch (c_2.aj(columnName)) {
+   public final Property getProperty(String columnName) {
+     // Column names are matched in their backquoted form after QueryBuilder.quoteIfNeeded; any other name throws.
+     switch (QueryBuilder.quoteIfNeeded(columnName)) {
        case "`id`": {
          return id;
        }
@@ -104,7 +104,7 @@ public final class ExpStatusData_Table extends e<ExpStatusData> {
    }
 
    @Override
-   public final a_2[] getAllColumnProperties() {
+   public final IProperty[] getAllColumnProperties() {
      return ALL_COLUMN_PROPERTIES;
    }
 
@@ -116,7 +116,7 @@ public final class ExpStatusData_Table extends e<ExpStatusData> {
      Long refContainer0 = null;
      if (model.getTime() != null) {
        // Converts only a non-null time; a null time is stored as NULL.
-       refContainer0 = global_typeConverterDateConverter.a(model.getTime());
+       refContainer0 = global_typeConverterDateConverter.getDBValue(model.getTime());
      }
      values.put("`time`", refContainer0 == null ? null : refContainer0);
      values.put("`context`", model.getContext() != null ? model.getContext() : null);
@@ -131,33 +131,33 @@ public final class ExpStatusData_Table extends e<ExpStatusData> {
    }
 
    @Override
-   public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.b.g statement, ExpStatusData model, int start) {
+   public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, ExpStatusData model, int start) {
      // Indexes are offset by start: 0 for the id-less insert query, 1 when bindToStatement has
      // already bound id at index 1.
-     statement.h(start + 1, model.getExpUID());
-     statement.a(start + 2, model.getTime() != null ? global_typeConverterDateConverter.a(model.getTime()) : null);
-     statement.h(start + 3, model.getContext());
+     statement.bindStringOrNull(start + 1, model.getExpUID());
+     statement.bindNumberOrNull(start + 2, model.getTime() != null ? global_typeConverterDateConverter.getDBValue(model.getTime()) : null);
+     statement.bindStringOrNull(start + 3, model.getContext());
    }
 
    @Override
-   public final void bindToStatement(com.raizlabs.android.dbflow.structure.b.g statement, ExpStatusData model) {
+   public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, ExpStatusData model) {
      statement.bindLong(1, model.getId());
      bindToInsertStatement(statement, model, 1);
    }
 
    @Override
-   public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.b.g statement, ExpStatusData model) {
+   public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, ExpStatusData model) {
      // Index 1 sets id in SET and index 5 binds the same id for the WHERE clause, so the row id is
      // never changed by an update.
      statement.bindLong(1, model.getId());
-     statement.h(2, model.getExpUID());
-     statement.a(3, model.getTime() != null ? global_typeConverterDateConverter.a(model.getTime()) : null);
-     statement.h(4, model.getContext());
+     statement.bindStringOrNull(2, model.getExpUID());
+     statement.bindNumberOrNull(3, model.getTime() != null ? global_typeConverterDateConverter.getDBValue(model.getTime()) : null);
+     statement.bindStringOrNull(4, model.getContext());
      statement.bindLong(5, model.getId());
    }
 
    @Override
-   public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.b.g statement, ExpStatusData model) {
+   public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, ExpStatusData model) {
      statement.bindLong(1, model.getId());
    }
 
@@ -191,55 +191,55 @@ public final class ExpStatusData_Table extends e<ExpStatusData> {
    }
 
    @Override
-   public final void loadFromCursor(j cursor, ExpStatusData model) {
-     model.setId(cursor.az("id"));
-     model.setExpUID(cursor.ay("expUID"));
+   public final void loadFromCursor(FlowCursor cursor, ExpStatusData model) {
+     model.setId(cursor.getIntOrDefault("id"));
+     model.setExpUID(cursor.getStringOrDefault("expUID"));
      int index_time = cursor.getColumnIndex("time");
      // Checks for a missing column or NULL before reading; otherwise the converter is called with
      // null.
      if (index_time != -1 && !cursor.isNull(index_time)) {
-       model.setTime(global_typeConverterDateConverter.a(cursor.getLong(index_time)));
+       model.setTime(global_typeConverterDateConverter.getModelValue(cursor.getLong(index_time)));
      } else {
-       model.setTime(global_typeConverterDateConverter.a((Long)null));
+       model.setTime(global_typeConverterDateConverter.getModelValue((Long)null));
      }
-     model.setContext(cursor.ay("context"));
+     model.setContext(cursor.getStringOrDefault("context"));
    }
 
    @Override
-   public final boolean exists(ExpStatusData model, i wrapper) {
+   public final boolean exists(ExpStatusData model, DatabaseWrapper wrapper) {
      // Ids of 0 or below are treated as not yet inserted and skip the query.
-     return model.getId() > 0 && q.d().D(ExpStatusData.class).a(getPrimaryConditionClause(model)).c(wrapper);
+     return model.getId() > 0 && SQLite.selectCountOf().from(ExpStatusData.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
    }
 
    @Override
-   public final n getPrimaryConditionClause(ExpStatusData model) {
-     n clause = n.rG();
-     clause.b(id.bh(model.getId()));
+   public final OperatorGroup getPrimaryConditionClause(ExpStatusData model) {
+     OperatorGroup clause = OperatorGroup.clause();
+     clause.and(id.eq(model.getId()));
      return clause;
    }
 
-   private final com.raizlabs.android.dbflow.a.e global_typeConverterDateConverter;
+   private final com.raizlabs.android.dbflow.converter.DateConverter global_typeConverterDateConverter;
 
    static {
-     id = new b<Integer>((Class<ExpStatusData>)ExpStatusData.class, "id");
+     id = new Property<Integer>((Class<ExpStatusData>)ExpStatusData.class, "id");
 
-     expUID = new b<String>((Class<ExpStatusData>)ExpStatusData.class, "expUID");
+     expUID = new Property<String>((Class<ExpStatusData>)ExpStatusData.class, "expUID");
 
      // Lookup of the converter goes through the registered adapter, as the static field cannot
      // hold the instance converter.
-     time = new c<Long, Date>((Class<ExpStatusData>)ExpStatusData.class, "time", true,
-     new c.a_2(){
+     time = new TypeConvertedProperty<Long, Date>((Class<ExpStatusData>)ExpStatusData.class, "time", true,
+     new TypeConvertedProperty.TypeConverterGetter(){
        @Override
-       public g getTypeConverter(
+       public TypeConverter getTypeConverter(
            Class<?> tableClass) {
-         ExpStatusData_Table adapter = (ExpStatusData_Table) FlowManager.x(tableClass);
+         ExpStatusData_Table adapter = (ExpStatusData_Table) FlowManager.getInstanceAdapter(tableClass);
          return adapter.global_typeConverterDateConverter;
        }
      }
      );
 
-     context = new b<String>((Class<ExpStatusData>)ExpStatusData.class, "context");
+     context = new Property<String>((Class<ExpStatusData>)ExpStatusData.class, "context");
    }
 
-   public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id,expUID,time,context};
+   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,expUID,time,context};
  }

@@ -4,35 +4,35 @@ import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.b;
-import com.raizlabs.android.dbflow.sql.language.n;
-import com.raizlabs.android.dbflow.sql.language.q;
-import com.raizlabs.android.dbflow.structure.b.g;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
-import com.raizlabs.android.dbflow.structure.e;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.List;
 
 /**
  * Maps ExpStatus keyed by expUID and cascades writes and deletes to its ExpStatusData list.
  */
-public final class ExpStatus_Table extends e<ExpStatus> {
-   public static final b<String> expUID;
+public final class ExpStatus_Table extends ModelAdapter<ExpStatus> {
+   public static final Property<String> expUID;
 
-   public static final b<String> expNumber;
+   public static final Property<String> expNumber;
 
-   public static final b<String> expSpellName;
+   public static final Property<String> expSpellName;
 
-   public static final b<Boolean> isCheck;
+   public static final Property<Boolean> isCheck;
 
-   public static final b<Integer> state;
+   public static final Property<Integer> state;
 
-   public static final b<String> expTextName;
+   public static final Property<String> expTextName;
 
-   public ExpStatus_Table(com.raizlabs.android.dbflow.config.b holderDefinition) {
+   public ExpStatus_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition holderDefinition) {
      super(holderDefinition);
    }
 
@@ -62,8 +62,8 @@ public final class ExpStatus_Table extends e<ExpStatus> {
    }
 
    @Override
-   public final b getProperty(String columnName) {
-     switch (c_2.aj(columnName)) {
+   public final Property getProperty(String columnName) {
+     switch (QueryBuilder.quoteIfNeeded(columnName)) {
        case "`expUID`": {
          return expUID;
        }
@@ -95,7 +95,7 @@ public final class ExpStatus_Table extends e<ExpStatus> {
    }
 
    @Override
-   public final a_2[] getAllColumnProperties() {
+   public final IProperty[] getAllColumnProperties() {
      return ALL_COLUMN_PROPERTIES;
    }
 
@@ -111,30 +111,30 @@ public final class ExpStatus_Table extends e<ExpStatus> {
    }
 
    @Override
-   public final void bindToInsertStatement(g statement, ExpStatus model, int start) {
-     statement.h(start + 1, model.getExpUID());
-     statement.h(start + 2, model.getExpNumber());
-     statement.h(start + 3, model.getExpSpellName());
+   public final void bindToInsertStatement(DatabaseStatement statement, ExpStatus model, int start) {
+     statement.bindStringOrNull(start + 1, model.getExpUID());
+     statement.bindStringOrNull(start + 2, model.getExpNumber());
+     statement.bindStringOrNull(start + 3, model.getExpSpellName());
      statement.bindLong(start + 4, model.isCheck() ? 1 : 0);
      statement.bindLong(start + 5, model.getState());
-     statement.h(start + 6, model.getExpTextName());
+     statement.bindStringOrNull(start + 6, model.getExpTextName());
    }
 
    @Override
-   public final void bindToUpdateStatement(g statement, ExpStatus model) {
-     statement.h(1, model.getExpUID());
-     statement.h(2, model.getExpNumber());
-     statement.h(3, model.getExpSpellName());
+   public final void bindToUpdateStatement(DatabaseStatement statement, ExpStatus model) {
+     statement.bindStringOrNull(1, model.getExpUID());
+     statement.bindStringOrNull(2, model.getExpNumber());
+     statement.bindStringOrNull(3, model.getExpSpellName());
      statement.bindLong(4, model.isCheck() ? 1 : 0);
      statement.bindLong(5, model.getState());
-     statement.h(6, model.getExpTextName());
+     statement.bindStringOrNull(6, model.getExpTextName());
      // Index 7 binds the current expUID for WHERE, so a changed key updates no row.
-     statement.h(7, model.getExpUID());
+     statement.bindStringOrNull(7, model.getExpUID());
    }
 
    @Override
-   public final void bindToDeleteStatement(g statement, ExpStatus model) {
-     statement.h(1, model.getExpUID());
+   public final void bindToDeleteStatement(DatabaseStatement statement, ExpStatus model) {
+     statement.bindStringOrNull(1, model.getExpUID());
    }
 
    @Override
@@ -160,32 +160,32 @@ public final class ExpStatus_Table extends e<ExpStatus> {
    }
 
    @Override
-   public final void loadFromCursor(j cursor, ExpStatus model) {
-     model.setExpUID(cursor.ay("expUID"));
-     model.setExpNumber(cursor.ay("expNumber"));
-     model.setExpSpellName(cursor.ay("expSpellName"));
+   public final void loadFromCursor(FlowCursor cursor, ExpStatus model) {
+     model.setExpUID(cursor.getStringOrDefault("expUID"));
+     model.setExpNumber(cursor.getStringOrDefault("expNumber"));
+     model.setExpSpellName(cursor.getStringOrDefault("expSpellName"));
      int index_isCheck = cursor.getColumnIndex("isCheck");
      if (index_isCheck != -1 && !cursor.isNull(index_isCheck)) {
        model.setCheck(cursor.getBoolean(index_isCheck));
      } else {
        model.setCheck(false);
      }
-     model.setState(cursor.az("state"));
-     model.setExpTextName(cursor.ay("expTextName"));
+     model.setState(cursor.getIntOrDefault("state"));
+     model.setExpTextName(cursor.getStringOrDefault("expTextName"));
      // Loading each row triggers a query for its status lines, one extra query per loaded
      // ExpStatus.
      model.getData();
    }
 
    @Override
-   public final boolean exists(ExpStatus model, i wrapper) {
-     return q.d().D(ExpStatus.class).a(getPrimaryConditionClause(model)).c(wrapper);
+   public final boolean exists(ExpStatus model, DatabaseWrapper wrapper) {
+     return SQLite.selectCountOf().from(ExpStatus.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
    }
 
    @Override
-   public final n getPrimaryConditionClause(ExpStatus model) {
-     n clause = n.rG();
-     clause.b(expUID.bh(model.getExpUID()));
+   public final OperatorGroup getPrimaryConditionClause(ExpStatus model) {
+     OperatorGroup clause = OperatorGroup.clause();
+     clause.and(expUID.eq(model.getExpUID()));
      return clause;
    }
 
@@ -198,7 +198,7 @@ public final class ExpStatus_Table extends e<ExpStatus> {
      // even when not loaded.
      List<ExpStatusData> managedList = model.getData();
      if (managedList != null) {
-       FlowManager.y(ExpStatusData.class).deleteAll(managedList);
+       FlowManager.getModelAdapter(ExpStatusData.class).deleteAll(managedList);
      }
      // break away relationship
      model.setData(null);
@@ -206,11 +206,11 @@ public final class ExpStatus_Table extends e<ExpStatus> {
    }
 
    @Override
-   public final boolean delete(ExpStatus model, i wrapper) {
+   public final boolean delete(ExpStatus model, DatabaseWrapper wrapper) {
      boolean successful = super.delete(model, wrapper);
      List<ExpStatusData> managedList = model.getData();
      if (managedList != null) {
-       FlowManager.y(ExpStatusData.class).deleteAll(managedList,wrapper);
+       FlowManager.getModelAdapter(ExpStatusData.class).deleteAll(managedList,wrapper);
      }
      // break away relationship
      model.setData(null);
@@ -224,7 +224,7 @@ public final class ExpStatus_Table extends e<ExpStatus> {
      boolean successful = super.save(model);
      List<ExpStatusData> managedList = model.getData();
      if (managedList != null) {
-       FlowManager.y(ExpStatusData.class).saveAll(managedList);
+       FlowManager.getModelAdapter(ExpStatusData.class).saveAll(managedList);
      }
      return successful;
    }
@@ -235,7 +235,7 @@ public final class ExpStatus_Table extends e<ExpStatus> {
      long id = super.insert(model);
      List<ExpStatusData> managedList = model.getData();
      if (managedList != null) {
-       FlowManager.y(ExpStatusData.class).insertAll(managedList);
+       FlowManager.getModelAdapter(ExpStatusData.class).insertAll(managedList);
      }
      return id;
    }
@@ -245,54 +245,54 @@ public final class ExpStatus_Table extends e<ExpStatus> {
      boolean successful = super.update(model);
      List<ExpStatusData> managedList = model.getData();
      if (managedList != null) {
-       FlowManager.y(ExpStatusData.class).updateAll(managedList);
+       FlowManager.getModelAdapter(ExpStatusData.class).updateAll(managedList);
      }
      return successful;
    }
 
    @Override
-   public final boolean save(ExpStatus model, i wrapper) {
+   public final boolean save(ExpStatus model, DatabaseWrapper wrapper) {
      boolean successful = super.save(model, wrapper);
      List<ExpStatusData> managedList = model.getData();
      if (managedList != null) {
-       FlowManager.y(ExpStatusData.class).saveAll(managedList,wrapper);
+       FlowManager.getModelAdapter(ExpStatusData.class).saveAll(managedList,wrapper);
      }
      return successful;
    }
 
    @Override
-   public final long insert(ExpStatus model, i wrapper) {
+   public final long insert(ExpStatus model, DatabaseWrapper wrapper) {
      long id = super.insert(model, wrapper);
      List<ExpStatusData> managedList = model.getData();
      if (managedList != null) {
-       FlowManager.y(ExpStatusData.class).insertAll(managedList,wrapper);
+       FlowManager.getModelAdapter(ExpStatusData.class).insertAll(managedList,wrapper);
      }
      return id;
    }
 
    @Override
-   public final boolean update(ExpStatus model, i wrapper) {
+   public final boolean update(ExpStatus model, DatabaseWrapper wrapper) {
      boolean successful = super.update(model, wrapper);
      List<ExpStatusData> managedList = model.getData();
      if (managedList != null) {
-       FlowManager.y(ExpStatusData.class).updateAll(managedList,wrapper);
+       FlowManager.getModelAdapter(ExpStatusData.class).updateAll(managedList,wrapper);
      }
      return successful;
    }
 
    static {
-     expUID = new b<String>((Class<ExpStatus>)ExpStatus.class, "expUID");
+     expUID = new Property<String>((Class<ExpStatus>)ExpStatus.class, "expUID");
 
-     expNumber = new b<String>((Class<ExpStatus>)ExpStatus.class, "expNumber");
+     expNumber = new Property<String>((Class<ExpStatus>)ExpStatus.class, "expNumber");
 
-     expSpellName = new b<String>((Class<ExpStatus>)ExpStatus.class, "expSpellName");
+     expSpellName = new Property<String>((Class<ExpStatus>)ExpStatus.class, "expSpellName");
 
-     isCheck = new b<Boolean>((Class<ExpStatus>)ExpStatus.class, "isCheck");
+     isCheck = new Property<Boolean>((Class<ExpStatus>)ExpStatus.class, "isCheck");
 
-     state = new b<Integer>((Class<ExpStatus>)ExpStatus.class, "state");
+     state = new Property<Integer>((Class<ExpStatus>)ExpStatus.class, "state");
 
-     expTextName = new b<String>((Class<ExpStatus>)ExpStatus.class, "expTextName");
+     expTextName = new Property<String>((Class<ExpStatus>)ExpStatus.class, "expTextName");
    }
 
-   public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{expUID,expNumber,expSpellName,isCheck,state,expTextName};
+   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{expUID,expNumber,expSpellName,isCheck,state,expTextName};
  }

@@ -2,18 +2,18 @@ package com.zaltalio.expinquiry.data;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.a.g;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.b;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.n;
-import com.raizlabs.android.dbflow.sql.language.q;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
-import com.raizlabs.android.dbflow.structure.e;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.Date;
 
@@ -21,52 +21,52 @@ import java.util.Date;
  * Column mapping for Express; every bind method must list columns in the same order as its SQL
  * string.
  */
-public final class Express_Table extends e<Express> {
-  public static final b<Integer> id = new b<Integer>(Express.class,"id");
+public final class Express_Table extends ModelAdapter<Express> {
+  public static final Property<Integer> id = new Property<Integer>(Express.class,"id");
 
-  public static final b<Integer> userID = new b<Integer>(Express.class,"userID");
+  public static final Property<Integer> userID = new Property<Integer>(Express.class,"userID");
 
-  public static final b<String> remark = new b<String>(Express.class,"remark");
+  public static final Property<String> remark = new Property<String>(Express.class,"remark");
 
-  public static final b<Boolean> isBookmark = new b<Boolean>(Express.class,"isBookmark");
+  public static final Property<Boolean> isBookmark = new Property<Boolean>(Express.class,"isBookmark");
 
-  public static final b<Boolean> isPush = new b<Boolean>(Express.class,"isPush");
+  public static final Property<Boolean> isPush = new Property<Boolean>(Express.class,"isPush");
 
   /**
    * Dates are stored as Long through the shared Date converter, fetched from the adapter
    * registered for the holder class.
    */
-  public static final c<Long, Date> latestStatusTime = new c<Long, Date>(Express.class,"latestStatusTime",true,
-      new c.a_2() {
+  public static final TypeConvertedProperty<Long, Date> latestStatusTime = new TypeConvertedProperty<Long, Date>(Express.class,"latestStatusTime",true,
+      new TypeConvertedProperty.TypeConverterGetter() {
     @Override
-    public g getTypeConverter(Class<?> holderClass) {
-      return ((Express_Table) FlowManager.x(holderClass)).typeConverterDateConverter;
+    public TypeConverter getTypeConverter(Class<?> holderClass) {
+      return ((Express_Table) FlowManager.getInstanceAdapter(holderClass)).typeConverterDateConverter;
     }
   });
 
-  public static final c<Long, Date> lastUpdate = new c<Long, Date>(Express.class,"lastUpdate",true,
-      new c.a_2() {
+  public static final TypeConvertedProperty<Long, Date> lastUpdate = new TypeConvertedProperty<Long, Date>(Express.class,"lastUpdate",true,
+      new TypeConvertedProperty.TypeConverterGetter() {
     @Override
-    public g getTypeConverter(Class<?> holderClass) {
-      return ((Express_Table) FlowManager.x(holderClass)).typeConverterDateConverter;
+    public TypeConverter getTypeConverter(Class<?> holderClass) {
+      return ((Express_Table) FlowManager.getInstanceAdapter(holderClass)).typeConverterDateConverter;
     }
   });
 
-  public static final b<String> expUID = new b<String>(Express.class,"expUID");
+  public static final Property<String> expUID = new Property<String>(Express.class,"expUID");
 
   /**
    * Same order as the columns in getCompiledStatementQuery.
    */
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id,userID,remark,isBookmark,isPush,latestStatusTime,lastUpdate,expUID};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,userID,remark,isBookmark,isPush,latestStatusTime,lastUpdate,expUID};
 
-  private final com.raizlabs.android.dbflow.a.e typeConverterDateConverter;
+  private final com.raizlabs.android.dbflow.converter.DateConverter typeConverterDateConverter;
 
   /**
    * The Date converter comes from the holder, so both date columns convert the same way.
    */
-  public Express_Table(com.raizlabs.android.dbflow.config.c holder, com.raizlabs.android.dbflow.config.b databaseDefinition) {
+  public Express_Table(com.raizlabs.android.dbflow.config.DatabaseHolder holder, com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
-    typeConverterDateConverter = (com.raizlabs.android.dbflow.a.e)holder.getTypeConverterForClass(Date.class);
+    typeConverterDateConverter = (com.raizlabs.android.dbflow.converter.DateConverter)holder.getTypeConverterForClass(Date.class);
   }
 
   @Override
@@ -99,9 +99,9 @@ public final class Express_Table extends e<Express> {
   }
 
   @Override
-  public final b getProperty(String columnName) {
+  public final Property getProperty(String columnName) {
     // Names are normalised to the backtick-quoted form before matching; an unknown name throws.
-    columnName = c_2.aj(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch(columnName) {
       case "`id`": {
         return id;
@@ -152,7 +152,7 @@ public final class Express_Table extends e<Express> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -167,12 +167,12 @@ public final class Express_Table extends e<Express> {
     values.put("`isPush`", model.isPush() ? 1 : 0);
     Long refLatestStatusTime = null;
     if (model.getLatestStatusTime() != null) {
-      refLatestStatusTime = typeConverterDateConverter.a(model.getLatestStatusTime());
+      refLatestStatusTime = typeConverterDateConverter.getDBValue(model.getLatestStatusTime());
     }
     values.put("`latestStatusTime`", refLatestStatusTime == null ? null : refLatestStatusTime);
     Long refLastUpdate = null;
     if (model.getLastUpdate() != null) {
-      refLastUpdate = typeConverterDateConverter.a(model.getLastUpdate());
+      refLastUpdate = typeConverterDateConverter.getDBValue(model.getLastUpdate());
     }
     values.put("`lastUpdate`", refLastUpdate == null ? null : refLastUpdate);
     // Only the status's expUID is stored; a null status writes NULL to the foreign key.
@@ -194,15 +194,15 @@ public final class Express_Table extends e<Express> {
    * Slots start after `start`: 1..7 map to userID..expUID, matching getInsertStatementQuery.
    */
   @Override
-  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.b.g statement, Express model, int start) {
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Express model, int start) {
     statement.bindLong(1 + start, model.getUserID());
-    statement.h(2 + start, model.getRemark());
+    statement.bindStringOrNull(2 + start, model.getRemark());
     statement.bindLong(3 + start, model.isBookmark() ? 1L : 0L);
     statement.bindLong(4 + start, model.isPush() ? 1L : 0L);
-    statement.a(5 + start, model.getLatestStatusTime() != null ? typeConverterDateConverter.a(model.getLatestStatusTime()) : null);
-    statement.a(6 + start, model.getLastUpdate() != null ? typeConverterDateConverter.a(model.getLastUpdate()) : null);
+    statement.bindNumberOrNull(5 + start, model.getLatestStatusTime() != null ? typeConverterDateConverter.getDBValue(model.getLatestStatusTime()) : null);
+    statement.bindNumberOrNull(6 + start, model.getLastUpdate() != null ? typeConverterDateConverter.getDBValue(model.getLastUpdate()) : null);
     if (model.getExpStatus() != null) {
-      statement.h(7 + start, model.getExpStatus().getExpUID());
+      statement.bindStringOrNull(7 + start, model.getExpStatus().getExpUID());
     } else {
       statement.bindNull(7 + start);
     }
@@ -213,7 +213,7 @@ public final class Express_Table extends e<Express> {
    * getCompiledStatementQuery.
    */
   @Override
-  public final void bindToStatement(com.raizlabs.android.dbflow.structure.b.g statement, Express model) {
+  public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Express model) {
     statement.bindLong(1, model.getId());
     bindToInsertStatement(statement, model, 1);
   }
@@ -222,16 +222,16 @@ public final class Express_Table extends e<Express> {
    * Slots 1-8 fill the SET list and slot 9 fills WHERE `id`, so both get the same id.
    */
   @Override
-  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.b.g statement, Express model) {
+  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Express model) {
     statement.bindLong(1, model.getId());
     statement.bindLong(2, model.getUserID());
-    statement.h(3, model.getRemark());
+    statement.bindStringOrNull(3, model.getRemark());
     statement.bindLong(4, model.isBookmark() ? 1L : 0L);
     statement.bindLong(5, model.isPush() ? 1L : 0L);
-    statement.a(6, model.getLatestStatusTime() != null ? typeConverterDateConverter.a(model.getLatestStatusTime()) : null);
-    statement.a(7, model.getLastUpdate() != null ? typeConverterDateConverter.a(model.getLastUpdate()) : null);
+    statement.bindNumberOrNull(6, model.getLatestStatusTime() != null ? typeConverterDateConverter.getDBValue(model.getLatestStatusTime()) : null);
+    statement.bindNumberOrNull(7, model.getLastUpdate() != null ? typeConverterDateConverter.getDBValue(model.getLastUpdate()) : null);
     if (model.getExpStatus() != null) {
-      statement.h(8, model.getExpStatus().getExpUID());
+      statement.bindStringOrNull(8, model.getExpStatus().getExpUID());
     } else {
       statement.bindNull(8);
     }
@@ -239,7 +239,7 @@ public final class Express_Table extends e<Express> {
   }
 
   @Override
-  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.b.g statement, Express model) {
+  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Express model) {
     statement.bindLong(1, model.getId());
   }
 
@@ -267,7 +267,7 @@ public final class Express_Table extends e<Express> {
   public final String getCreationQuery() {
     // Dates are declared TEXT but written as Long values from the converter.
     return "CREATE TABLE IF NOT EXISTS `Express`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `userID` INTEGER NOT NULL, `remark` TEXT, `isBookmark` INTEGER, `isPush` INTEGER, `latestStatusTime` TEXT, `lastUpdate` TEXT, `expUID` TEXT, FOREIGN KEY(`expUID`) REFERENCES "
-        + FlowManager.u(ExpStatus.class) + "(`expUID`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+        + FlowManager.getTableName(ExpStatus.class) + "(`expUID`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
   }
 
   /**
@@ -275,10 +275,10 @@ public final class Express_Table extends e<Express> {
    * as null.
    */
   @Override
-  public final void loadFromCursor(j cursor, Express model) {
-    model.setId(cursor.az("id"));
-    model.setUserID(cursor.az("userID"));
-    model.setRemark(cursor.ay("remark"));
+  public final void loadFromCursor(FlowCursor cursor, Express model) {
+    model.setId(cursor.getIntOrDefault("id"));
+    model.setUserID(cursor.getIntOrDefault("userID"));
+    model.setRemark(cursor.getStringOrDefault("remark"));
     int index_isBookmark = cursor.getColumnIndex("isBookmark");
     if (index_isBookmark != -1 && !cursor.isNull(index_isBookmark)) {
       model.setBookmark(cursor.getBoolean(index_isBookmark));
@@ -293,20 +293,20 @@ public final class Express_Table extends e<Express> {
     }
     int index_latestStatusTime = cursor.getColumnIndex("latestStatusTime");
     if (index_latestStatusTime != -1 && !cursor.isNull(index_latestStatusTime)) {
-      model.setLatestStatusTime(typeConverterDateConverter.a(Long.valueOf(cursor.getLong(index_latestStatusTime))));
+      model.setLatestStatusTime(typeConverterDateConverter.getModelValue(Long.valueOf(cursor.getLong(index_latestStatusTime))));
     } else {
-      model.setLatestStatusTime(typeConverterDateConverter.a((Long) null));
+      model.setLatestStatusTime(typeConverterDateConverter.getModelValue((Long) null));
     }
     int index_lastUpdate = cursor.getColumnIndex("lastUpdate");
     if (index_lastUpdate != -1 && !cursor.isNull(index_lastUpdate)) {
-      model.setLastUpdate(typeConverterDateConverter.a(Long.valueOf(cursor.getLong(index_lastUpdate))));
+      model.setLastUpdate(typeConverterDateConverter.getModelValue(Long.valueOf(cursor.getLong(index_lastUpdate))));
     } else {
-      model.setLastUpdate(typeConverterDateConverter.a((Long) null));
+      model.setLastUpdate(typeConverterDateConverter.getModelValue((Long) null));
     }
     int index_expUID = cursor.getColumnIndex("expUID");
     if (index_expUID != -1 && !cursor.isNull(index_expUID)) {
       // Loads the linked status with a second query per row, matched on expUID.
-      model.setExpStatus(q.c().D(ExpStatus.class).a().c(ExpStatus_Table.expUID.bh(cursor.getString(index_expUID))).rk());
+      model.setExpStatus(SQLite.select().from(ExpStatus.class).where().and(ExpStatus_Table.expUID.eq(cursor.getString(index_expUID))).querySingle());
     } else {
       model.setExpStatus(null);
     }
@@ -316,14 +316,14 @@ public final class Express_Table extends e<Express> {
    * Ids of 0 or below count as not stored without querying.
    */
   @Override
-  public final boolean exists(Express model, i databaseWrapper) {
-    return model.getId() > 0 && q.d().D(Express.class).a(getPrimaryConditionClause(model)).c(databaseWrapper);
+  public final boolean exists(Express model, DatabaseWrapper databaseWrapper) {
+    return model.getId() > 0 && SQLite.selectCountOf().from(Express.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
   }
 
   @Override
-  public final n getPrimaryConditionClause(Express model) {
-    n clause = n.rG();
-    clause.b(id.bh(model.getId()));
+  public final OperatorGroup getPrimaryConditionClause(Express model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 }

@@ -2,7 +2,7 @@ package com.zaltalio.expinquiry.data;
 
 import android.content.Context;
 
-import com.raizlabs.android.dbflow.sql.language.q;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.zaltalio.expinquiry.utils.PreferenceUtils;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -27,10 +27,10 @@ public class LoggedUserProvider {
     private static int loggedUserId = INT_NOT_LOGGED;
 
     public static User getUser(int userId){
-        return q.c()
-                .D(User.class)
-                .a(User_Table.id.bh(userId))
-                .rk();
+        return SQLite.select()
+                .from(User.class)
+                .where(User_Table.id.eq(userId))
+                .querySingle();
     }
 
 

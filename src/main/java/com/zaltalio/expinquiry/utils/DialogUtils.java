@@ -24,11 +24,11 @@ public final class DialogUtils {
                                                    int yes_text, OnClickListener yesListener,
                                                    int no_text, OnClickListener noListener) {
         AlertDialog alertDialog = new AlertDialog.Builder(context)
-                .aY(title)
-                .aZ(message)
-                .a(yes_text, yesListener)
-                .b(no_text, noListener)
-                .dF();
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(yes_text, yesListener)
+                .setNegativeButton(no_text, noListener)
+                .create();
         alertDialog.show();
         return alertDialog;
     }
@@ -38,11 +38,11 @@ public final class DialogUtils {
                                          CharSequence yes_text, OnClickListener yesListener,
                                          CharSequence no_text, OnClickListener noListener) {
         AlertDialog alertDialog = new AlertDialog.Builder(context)
-                .g(title)
-                .h(message)
-                .a(yes_text, yesListener)
-                .b(no_text, noListener)
-                .dF();
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(yes_text, yesListener)
+                .setNegativeButton(no_text, noListener)
+                .create();
         alertDialog.show();
         return alertDialog;
     }
@@ -72,20 +72,20 @@ public final class DialogUtils {
         // All three buttons close the dialog; each listener gets the live Editable read at click
         // time.
         AlertDialog alertDialog = new AlertDialog.Builder(context)
-                .g(title)
-                .aT(view)
-                .B(true)
-                .a(posText, (dialog, which) -> {
+                .setTitle(title)
+                .setView(view)
+                .setCancelable(true)
+                .setPositiveButton(posText, (dialog, which) -> {
                     // A null listener still shows the button, which then only dismisses.
                     if (posListener != null) posListener.onInput(dialog, which, et.getText());
                 })
-                .b(neuText, (dialog, which) -> {
+                .setNegativeButton(neuText, (dialog, which) -> {
                     if (neuListener != null) neuListener.onInput(dialog, which, et.getText());
                 })
-                .c(negText, (dialog, which) -> {
+                .setNeutralButton(negText, (dialog, which) -> {
                     if (negListener != null) negListener.onInput(dialog, which, et.getText());
                 })
-                .dF();
+                .create();
         // Resize mode keeps the input field above the soft keyboard; getWindow may be null, so it
         // is guarded.
         OptionalValue.ofNullable(alertDialog.getWindow())

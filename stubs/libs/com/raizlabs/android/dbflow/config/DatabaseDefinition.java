@@ -112,7 +112,8 @@ public abstract class DatabaseDefinition {
     private final class OpenHelper extends SQLiteOpenHelper {
 
         OpenHelper() {
-            super(FlowManager.getContext(), getDatabaseName() + ".db", null, getDatabaseVersion());
+            super(FlowManager.getContext(), DatabaseDefinition.this.getDatabaseName() + ".db", null,
+                    DatabaseDefinition.this.getDatabaseVersion());
         }
 
         // SQLiteOpenHelper already runs onCreate/onUpgrade inside a transaction.
@@ -120,7 +121,7 @@ public abstract class DatabaseDefinition {
         public void onCreate(SQLiteDatabase db) {
             DatabaseWrapper database = new DatabaseWrapper(db);
             createTables(database);
-            migrate(database, -1, getDatabaseVersion());
+            migrate(database, -1, DatabaseDefinition.this.getDatabaseVersion());
         }
 
         @Override

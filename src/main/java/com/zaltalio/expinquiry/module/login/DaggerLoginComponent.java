@@ -48,14 +48,14 @@ public final class DaggerLoginComponent implements LoginComponent {
   
   private void initialize(final Builder builder) {  
     this.loginPresenterFactory = LoginPresenterMembersInjector.create();
-    // The context provider is wrapped by a.a.a_2.b before reaching the presenter factory.
-    this.contextProvider = a.a.a_2.b(ContextFactory.create(builder.viewModule));
+    // The context provider is wrapped by DoubleCheck.provider before reaching the presenter factory.
+    this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.viewModule));
     // These providers ask AppComponent on every get() and reject null results.
     this.userTokenRepositoryProvider = new UserTokenRepositoryProvider(builder.appComponent);
     this.userRepositoryProvider = new UserRepositoryProvider(builder.appComponent);
     this.expRepositoryProvider = new ExpRepositoryProvider(builder.appComponent);
     // The view provider is wrapped the same way as the context provider.
-    this.loginViewProvider = a.a.a_2.b(LoginViewFactory.create(builder.viewModule));
+    this.loginViewProvider = dagger.internal.DoubleCheck.provider(LoginViewFactory.create(builder.viewModule));
     // Argument order must match the LoginPresenterFactory.create signature exactly; there are two
     // providers of similar shape.
     this.presenterProvider =

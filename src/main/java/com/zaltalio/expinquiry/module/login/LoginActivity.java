@@ -25,7 +25,7 @@ public class LoginActivity extends BaseActivity {
         // Reuses the fragment instance kept across recreation under its simple class name, so
         // state survives; it is null on a first launch.
         loginFragment = (LoginFragment) mSavedFragmentStateDelegate
-                .restoreFragment(savedInstanceState, LoginFragment.class.getSimpleName());
+                .getFragment(savedInstanceState, LoginFragment.class.getSimpleName());
     }
 
     @Override
@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         // 保存LoginFragment
-        mSavedFragmentStateDelegate.saveFragment(new Pair<>(LoginFragment.class.getSimpleName(), loginFragment));
+        mSavedFragmentStateDelegate.addFragments(new Pair<>(LoginFragment.class.getSimpleName(), loginFragment));
 
         //拿到Component并且设置ViewModule
         DaggerLoginComponent.builder().
@@ -51,8 +51,8 @@ public class LoginActivity extends BaseActivity {
     protected void afterInitViews() {
         // The fragment is added under its simple class name, the same key used to save and restore
         // it.
-        getSupportFragmentManager().ar()
-                .b(R.id.frame_container, loginFragment, LoginFragment.class.getSimpleName()).commit();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frame_container, loginFragment, LoginFragment.class.getSimpleName()).commit();
     }
 
 }

@@ -32,7 +32,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
 
     // Required lookup: a layout without this id fails here with the given field and method names.
     View scrollViewTouch =Utils.findRequiredView(source, R.id.scroll_view, "field 'mScrollView' and method 'onScrollViewTouched'");
-    target.mScrollView = Utils.b(scrollViewTouch, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
+    target.mScrollView = Utils.castView(scrollViewTouch, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
     scrollViewTouchView = scrollViewTouch;
     // The touch handler's return value decides whether the scroll view consumes the event.
     scrollViewTouch.setOnTouchListener(new View.OnTouchListener() {
@@ -41,10 +41,10 @@ public class LoginFragment_ViewBinding implements Unbinder {
         return target.onScrollViewTouched();
       }
     });
-    target.mInputAccount = Utils.a(source, R.id.input_account, "field 'mInputAccount'", EditText.class);
-    target.mInputPassword = Utils.a(source, R.id.input_password, "field 'mInputPassword'", EditText.class);
+    target.mInputAccount = Utils.findRequiredViewAsType(source, R.id.input_account, "field 'mInputAccount'", EditText.class);
+    target.mInputPassword = Utils.findRequiredViewAsType(source, R.id.input_password, "field 'mInputPassword'", EditText.class);
     View loginButton =Utils.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'onLoginClicked'");
-    target.mBtnLogin = Utils.b(loginButton, R.id.btn_login, "field 'mBtnLogin'", AppCompatButton.class);
+    target.mBtnLogin = Utils.castView(loginButton, R.id.btn_login, "field 'mBtnLogin'", AppCompatButton.class);
     loginButtonView = loginButton;
     // The debouncing listener ignores rapid repeat clicks, so one tap sends at most one login.
     loginButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
       }
     });
     View registerLink =Utils.findRequiredView(source, R.id.link_register, "field 'mLinkSignUp' and method 'onRegisterLinkClicked'");
-    target.mLinkSignUp = Utils.b(registerLink, R.id.link_register, "field 'mLinkSignUp'", TextView.class);
+    target.mLinkSignUp = Utils.castView(registerLink, R.id.link_register, "field 'mLinkSignUp'", TextView.class);
     registerLinkView = registerLink;
     registerLink.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
         target.onRegisterLinkClicked();
       }
     });
-    target.mCoordinatorLayout = Utils.a(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+    target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.zaltalio.expinquiry.module.login;
 
-import com.raizlabs.android.dbflow.sql.language.t;
+import com.raizlabs.android.dbflow.sql.language.Update;
 import com.zaltalio.expinquiry.data.Express;
 import com.zaltalio.expinquiry.data.Express_Table;
 import com.zaltalio.expinquiry.data.LoggedUserProvider;
@@ -25,10 +25,10 @@ final class MigrateGuestOnSubscribe implements CompletableOnSubscribe {
     @Override
     public void subscribe(CompletableEmitter emitter) throws Exception {
         // 将游客(userID为-1)的Express数据转到当前登录用户名下
-        new t<>(Express.class)
-                .e(Express_Table.userID.bh(LoggedUserProvider.getLoggedUserId(presenter.mContext)))
-                .a(Express_Table.userID.bh(Integer.valueOf(-1)))
-                .rt();
+        new Update<>(Express.class)
+                .set(Express_Table.userID.eq(LoggedUserProvider.getLoggedUserId(presenter.mContext)))
+                .where(Express_Table.userID.eq(Integer.valueOf(-1)))
+                .execute();
 
         // Completes only if the update returned normally; a thrown exception reaches onError
         // instead.

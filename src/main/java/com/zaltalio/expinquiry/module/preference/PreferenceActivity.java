@@ -20,8 +20,8 @@ public abstract class PreferenceActivity extends BaseActivity {
     protected void initViews() {
         // The fragment is tagged with the PreferenceFragmentCompat simple name, so every subclass
         // uses the same tag.
-        getSupportFragmentManager().ar()
-                .b(R.id.preference_container, createPreferenceFragment(),
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.preference_container, createPreferenceFragment(),
                         PreferenceFragmentCompat.class.getSimpleName()).commit();
     }
 

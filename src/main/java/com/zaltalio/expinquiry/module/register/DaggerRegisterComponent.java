@@ -44,11 +44,11 @@ public final class DaggerRegisterComponent implements RegisterComponent {
         // The view and context providers are wrapped so the module getters are not called again on
         // each request.
         this.viewProvider =
-                a.a.a_2.b(
+                dagger.internal.DoubleCheck.provider(
                         ViewProviderFactory.create(builder.module));
 
         this.contextProvider =
-                a.a.a_2.b(
+                dagger.internal.DoubleCheck.provider(
                         ContextProviderFactory.create(builder.module));
 
         // The repository comes from the app-wide component on every request, not from this module.

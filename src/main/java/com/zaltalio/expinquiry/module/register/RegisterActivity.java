@@ -27,7 +27,7 @@ public class RegisterActivity extends BaseActivity {
         super.beforeInitViews(savedInstanceState);
         // On recreation this returns the fragment saved under its simple class name, otherwise
         // null, and initViews then creates a new one.
-        fragment = (RegisterFragment) mSavedFragmentStateDelegate.restoreFragment(savedInstanceState
+        fragment = (RegisterFragment) mSavedFragmentStateDelegate.getFragment(savedInstanceState
                 , RegisterFragment.class.getSimpleName());
     }
 
@@ -40,7 +40,7 @@ public class RegisterActivity extends BaseActivity {
 
         // Registered under the same key used for restoring, so the instance survives the next
         // state save.
-        mSavedFragmentStateDelegate.addFragment(new Pair<>(
+        mSavedFragmentStateDelegate.addFragments(new Pair<>(
                 RegisterFragment.class.getSimpleName(), fragment));
 
         // The component is built after the fragment exists because RegisterModule captures it as
@@ -57,8 +57,8 @@ public class RegisterActivity extends BaseActivity {
         // Runs after injection, so the fragment already holds its presenter when it is attached to
         // frame_container.
         getSupportFragmentManager()
-                .ar()
-                .b(R.id.frame_container, fragment, RegisterFragment.class.getSimpleName())
+                .beginTransaction()
+                .replace(R.id.frame_container, fragment, RegisterFragment.class.getSimpleName())
                 .commit();
     }
 }

@@ -37,12 +37,12 @@ public class RegisterFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mInputName = Utils.a(source, R.id.input_name, "field 'mInputName'", EditText.class);
-        target.mInputPhone = Utils.a(source, R.id.input_phone, "field 'mInputPhone'", EditText.class);
-        target.mInputPassword = Utils.a(source, R.id.input_password, "field 'mInputPassword'", EditText.class);
-        target.mInputReEnterPassword = Utils.a(source, R.id.input_reEnterPassword, "field 'mInputReEnterPassword'", EditText.class);
-        view = Utils.a(source, R.id.btn_register, "field 'mBtnRegister' and method 'onBtnRegisterClicked'");
-        target.mBtnRegister = Utils.b(view, R.id.btn_register, "field 'mBtnRegister'", AppCompatButton.class);
+        target.mInputName = Utils.findRequiredViewAsType(source, R.id.input_name, "field 'mInputName'", EditText.class);
+        target.mInputPhone = Utils.findRequiredViewAsType(source, R.id.input_phone, "field 'mInputPhone'", EditText.class);
+        target.mInputPassword = Utils.findRequiredViewAsType(source, R.id.input_password, "field 'mInputPassword'", EditText.class);
+        target.mInputReEnterPassword = Utils.findRequiredViewAsType(source, R.id.input_reEnterPassword, "field 'mInputReEnterPassword'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_register, "field 'mBtnRegister' and method 'onBtnRegisterClicked'");
+        target.mBtnRegister = Utils.castView(view, R.id.btn_register, "field 'mBtnRegister'", AppCompatButton.class);
         viewBtnRegister = view;
         // The debouncing listener drops rapid repeat taps, which keeps double taps from submitting
         // two registrations.
@@ -52,8 +52,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
                 target.onBtnRegisterClicked();
             }
         });
-        view = Utils.a(source, R.id.link_login, "field 'mLinkLogin' and method 'onLinkLoginClicked'");
-        target.mLinkLogin = Utils.b(view, R.id.link_login, "field 'mLinkLogin'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.link_login, "field 'mLinkLogin' and method 'onLinkLoginClicked'");
+        target.mLinkLogin = Utils.castView(view, R.id.link_login, "field 'mLinkLogin'", TextView.class);
         viewLinkLogin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,8 +61,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
                 target.onLinkLoginClicked();
             }
         });
-        view = Utils.a(source, R.id.scroll_view, "field 'mScrollView' and method 'onScrollViewTouched'");
-        target.mScrollView = Utils.b(view, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
+        view = Utils.findRequiredView(source, R.id.scroll_view, "field 'mScrollView' and method 'onScrollViewTouched'");
+        target.mScrollView = Utils.castView(view, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
         viewScrollView = view;
         // The touch result is returned unchanged, so the scroll view's own handling still runs.
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -71,7 +71,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
                 return target.onScrollViewTouched();
             }
         });
-        target.mCoordinatorLayout = Utils.a(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+        target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
     }
 
     @Override

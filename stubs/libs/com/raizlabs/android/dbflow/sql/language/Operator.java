@@ -1,4 +1,4 @@
-HEADER
+// A small stand-in for DBFlow, written for this app (ExpInquiry): only what the app calls.
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -20,7 +20,8 @@ public class Operator<T> implements SQLOperator {
 
     private final IConditional other;
 
-    Operator(String column, String operation, Object value, IConditional other) {
+    /** Either value (bound as ?) or other (a column) is used; other wins when not null. */
+    public Operator(String column, String operation, Object value, IConditional other) {
         this.column = column;
         this.operation = operation;
         this.value = value;

@@ -1,4 +1,4 @@
-HEADER
+// A small stand-in for DBFlow, written for this app (ExpInquiry): only what the app calls.
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;

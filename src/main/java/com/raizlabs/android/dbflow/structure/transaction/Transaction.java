@@ -127,11 +127,11 @@ public final class Transaction {
     }
 
     public void execute() {
-        database.qB().a(this);
+        database.getTransactionManager().addTransaction(this);
     }
 
     public void cancel() {
-        database.qB().b(this);
+        database.getTransactionManager().cancelTransaction(this);
     }
 
     /**
@@ -141,9 +141,9 @@ public final class Transaction {
         try {
             // useTransaction defaults to true in the builder.
             if (useTransaction) {
-                database.b(resultListener);
+                database.executeTransaction(resultListener);
             } else {
-                resultListener.onResult(database.qG());
+                resultListener.onResult(database.getWritableDatabase());
             }
             // Success is reported only when the work returned without throwing.
             if (successListener != null) {
@@ -162,7 +162,7 @@ public final class Transaction {
             }
         } catch (final Throwable e) {
             // Catches every Throwable, including Errors, and always logs it before reporting.
-            FlowLog.b(e);
+            FlowLog.logError(e);
             if (errorListener != null) {
                 if (syncCallbacks) {
                     errorListener.onError(Transaction.this, e);

@@ -84,7 +84,7 @@ public class TransactionThread extends Thread implements TransactionQueue {
                 try {
                     start();
                 } catch (IllegalThreadStateException ise) {
-                    FlowLog.a(FlowLog.Level.E, ise);
+                    FlowLog.log(FlowLog.Level.E, ise);
                 }
             }
         }

@@ -77,7 +77,7 @@ public class ExpLocalDataSource implements ExpDataSource {
     }
 
     @Override
-    public Observable<List<Express>> getExpresses(ExpState state, int limit, int offset) {
+    public Observable<List<Express>> getExpresses(ExpState state, int offset, int limit) {
         return Observable.create(emitter -> {
             // 生成Where的查询条件
             // Userid作为查询的永远条件
@@ -90,49 +90,49 @@ public class ExpLocalDataSource implements ExpDataSource {
             SQLOperator checkedCondition = null;
 
             if (state == ExpState.BOOKMARKED) {
-                bookmarkCondition = Express_Table.isBookmark.rK().bh(true);
+                bookmarkCondition = Express_Table.isBookmark.withTable().eq(true);
             } else if (state != ExpState.ALL) {
                 // Every state other than CHECKED, BOOKMARKED and ALL is treated as unchecked.
                 boolean checked = (state == ExpState.CHECKED);
-                checkedCondition = ExpStatus_Table.isCheck.bh(checked);
+                checkedCondition = ExpStatus_Table.isCheck.eq(checked);
             }
 
             // 生成Join on的查询条件
-            Operator joinOnCondition = Express_Table.expUID.rK()
-                    .a(ExpStatus_Table.expUID.rK());
+            Operator joinOnCondition = Express_Table.expUID.withTable()
+                    .eq(ExpStatus_Table.expUID.withTable());
 
             // 生成join on、userid的查询语句
-            Where<Express> preWhere = SQLite.c()
-                    .D(Express.class)
-                    .E(ExpStatus.class)
-                    .b((SQLOperator[])(checkedCondition != null ?
+            Where<Express> preWhere = SQLite.select()
+                    .from(Express.class)
+                    .innerJoin(ExpStatus.class)
+                    .on((SQLOperator[])(checkedCondition != null ?
                             new SQLOperator[]{joinOnCondition, checkedCondition} :
                             new SQLOperator[]{joinOnCondition}))
-                    .a(Express_Table.userID.bh(getLoginUserId()));
+                    .where(Express_Table.userID.eq(getLoginUserId()));
             // 将Bookmark的条件和前面的查询整合
             preWhere = (bookmarkCondition != null) ?
-                    preWhere.c(bookmarkCondition) : preWhere;
+                    preWhere.and(bookmarkCondition) : preWhere;
 
             // Ordering is check flag first, then newest status time; limit and offset page over
             // that order, so both must stay stable between pages.
             List<Express> expresses = preWhere
-                    .a(ExpStatus_Table.isCheck, true)  // 未签收的物流在前面
-                    .a(Express_Table.latestStatusTime, false)  // 物流时间顺序倒序排列
-                    .em(limit)
-                    .el(offset)
-                    .rj();
+                    .orderBy(ExpStatus_Table.isCheck, true)  // 未签收的物流在前面
+                    .orderBy(Express_Table.latestStatusTime, false)  // 物流时间顺序倒序排列
+                    .limit(limit)
+                    .offset(offset)
+                    .queryList();
             emitter.onNext(expresses);
             emitter.onComplete();
         });
     }
 
     @Override
-    public Observable<List<Express>> searchExpresses(String query, int limit, int offset) {
+    public Observable<List<Express>> searchExpresses(String query, int offset, int limit) {
         return searchExpresses(false, query, limit, offset);
     }
 
     @Override
-    public Observable<List<Express>> searchBookmarkExpresses(String query, int limit, int offset) {
+    public Observable<List<Express>> searchBookmarkExpresses(String query, int offset, int limit) {
         return searchExpresses(true, query, limit, offset);
     }
 
@@ -144,10 +144,10 @@ public class ExpLocalDataSource implements ExpDataSource {
     public Single<Boolean> hasExpress(int userId) {
         return Single.create(emitter -> {
             try {
-                List<Express> expresses = SQLite.c()
-                        .D(Express.class)
-                        .a(Express_Table.userID.bh(userId))
-                        .rj();
+                List<Express> expresses = SQLite.select()
+                        .from(Express.class)
+                        .where(Express_Table.userID.eq(userId))
+                        .queryList();
                 boolean hasExpress = expresses.size() > 0;
                 emitter.onSuccess(hasExpress);
             } catch (Throwable e) {
@@ -163,8 +163,8 @@ public class ExpLocalDataSource implements ExpDataSource {
     @Override
     public Completable transferGuestExpressToLoggedUser() {
         return Completable.create(emitter -> {
-            SQLite.F(Express.class)
-                    .e(Express_Table.userID.bh(getLoginUserId()))
+            SQLite.update(Express.class)
+                    .set(Express_Table.userID.eq(getLoginUserId()))
                     .execute();
             emitter.onComplete();
         });
@@ -179,30 +179,30 @@ public class ExpLocalDataSource implements ExpDataSource {
                                                       int limit, int offset) {
         // 生成一个是否为Bookmark的过滤Condition
         Operator<Boolean> bookmarkCondition = isBookmarked ?
-                Express_Table.isBookmark.rK()
-                        .bh(true) :
-                Express_Table.isBookmark.rK()
-                        .bj(false);
+                Express_Table.isBookmark.withTable()
+                        .eq(true) :
+                Express_Table.isBookmark.withTable()
+                        .notEq(false);
 
         // The query text goes unescaped into LIKE, so % or _ typed by the user act as wildcards;
         // it matches either the express uid or the remark.
         return Observable.create(emitter -> {
             // 对Express的expUID和remark各生成一个模糊查询的条件query
-            OperatorGroup fuzzyConditionGroup = OperatorGroup.rG()
-                    .a(Express_Table.expUID.rK().as("%"+query+"%"))
-                    .a(Express_Table.remark.rK().as("%"+query+"%"));
+            OperatorGroup fuzzyConditionGroup = OperatorGroup.clause()
+                    .or(Express_Table.expUID.withTable().like("%"+query+"%"))
+                    .or(Express_Table.remark.withTable().like("%"+query+"%"));
 
             // 以下为根据Condition构建整个SQL查询
-            List<Express> expresses = SQLite.c()
-                    .D(Express.class)
-                    .E(ExpStatus.class)
-                    .b(Express_Table.expUID.rK().a(ExpStatus_Table.expUID.rK()))
-                    .a(Express_Table.userID.bh(getLoginUserId()))
-                    .c(bookmarkCondition)
-                    .c(fuzzyConditionGroup)
-                    .em(limit)
-                    .el(offset)
-                    .rj();
+            List<Express> expresses = SQLite.select()
+                    .from(Express.class)
+                    .innerJoin(ExpStatus.class)
+                    .on(Express_Table.expUID.withTable().eq(ExpStatus_Table.expUID.withTable()))
+                    .where(Express_Table.userID.eq(getLoginUserId()))
+                    .and(bookmarkCondition)
+                    .and(fuzzyConditionGroup)
+                    .limit(limit)
+                    .offset(offset)
+                    .queryList();
             // 以上为构建SQL
             emitter.onNext(expresses);
             emitter.onComplete();
@@ -219,8 +219,8 @@ public class ExpLocalDataSource implements ExpDataSource {
             try {
                 // Old status detail rows for this uid are cleared first so the saved status
                 // replaces them instead of adding to them.
-                Delete.a(ExpStatusData.class,
-                        ExpStatusData_Table.expUID.bh(express.getExpStatus().getExpUID()));
+                Delete.table(ExpStatusData.class,
+                        ExpStatusData_Table.expUID.eq(express.getExpStatus().getExpUID()));
                 express.getExpStatus().save();
                 express.save();
             } catch (Throwable e) {
@@ -230,9 +230,9 @@ public class ExpLocalDataSource implements ExpDataSource {
             }
             emitter.onComplete();
         })
-                .c(Schedulers.yI())
-                .subscribe(() -> Logger.a("Express：%s 保存成功", express.getExpStatus().getExpUID()),
-                        throwable -> Logger.a(throwable, "保存Express: %s 失败", express.getExpStatus().getExpUID()));
+                .subscribeOn(Schedulers.io())
+                .subscribe(() -> Logger.i("Express：%s 保存成功", express.getExpStatus().getExpUID()),
+                        throwable -> Logger.e(throwable, "保存Express: %s 失败", express.getExpStatus().getExpUID()));
 
     }
 
@@ -243,9 +243,9 @@ public class ExpLocalDataSource implements ExpDataSource {
     @Override
     public void deleteExpress(String expUID) {
         Preconditions.checkNotNull(expUID);
-        Delete.a(Express.class, Express_Table.expUID.bh(expUID));
-        Delete.a(ExpStatusData.class, ExpStatusData_Table.expUID.bh(expUID));
-        Delete.a(ExpStatus.class, ExpStatus_Table.expUID.bh(expUID));
+        Delete.table(Express.class, Express_Table.expUID.eq(expUID));
+        Delete.table(ExpStatusData.class, ExpStatusData_Table.expUID.eq(expUID));
+        Delete.table(ExpStatus.class, ExpStatus_Table.expUID.eq(expUID));
     }
 
 }

@@ -17,10 +17,10 @@ public class ExpressDbHelper {
      */
     public static Express getExpress(Context appContext, String primaryKey) {
         int userId = LoggedUserProvider.getLoggedUserId(appContext);
-        return SQLite.c()
-                .D(Express.class)
-                .a(Express_Table.expUID.bh(primaryKey),
-                        Express_Table.userID.bh(userId))
-                .rk();
+        return SQLite.select()
+                .from(Express.class)
+                .where(Express_Table.expUID.eq(primaryKey),
+                        Express_Table.userID.eq(userId))
+                .querySingle();
     }
 }

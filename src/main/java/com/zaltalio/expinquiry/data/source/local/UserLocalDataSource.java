@@ -19,10 +19,10 @@ public class UserLocalDataSource implements UserDataSource {
     @Override
     public Observable<User> getUser(int userId) {
         return Observable.create(emitter -> {
-            User user = SQLite.c()
-                    .D(User.class)
-                    .a(User_Table.id.bh(userId))
-                    .rk();
+            User user = SQLite.select()
+                    .from(User.class)
+                    .where(User_Table.id.eq(userId))
+                    .querySingle();
             if (user != null) {
                 emitter.onNext(user);
             } else {
@@ -64,7 +64,7 @@ public class UserLocalDataSource implements UserDataSource {
     @Override
     public Observable<Boolean> deleteUser(int userId) {
         return Observable.create(emitter -> {
-            Delete.a(User.class, User_Table.id.bh(userId));
+            Delete.table(User.class, User_Table.id.eq(userId));
             // Emits true even when no row had that id.
             emitter.onNext(true);
             emitter.onComplete();

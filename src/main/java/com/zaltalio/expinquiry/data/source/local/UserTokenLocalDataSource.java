@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import com.raizlabs.android.dbflow.sql.language.f;
-import com.raizlabs.android.dbflow.sql.language.q;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.zaltalio.expinquiry.data.Credential;
 import com.zaltalio.expinquiry.data.LoggedUserProvider;
 import com.zaltalio.expinquiry.data.UserToken;
@@ -30,9 +30,9 @@ public class UserTokenLocalDataSource implements UserTokenDataSource {
     @Override
     public Observable<UserToken> getSpecificToken(final int id) {
         return Observable.create(e -> {
-            final UserToken result = q.c().D(UserToken.class)
-                    .a(UserToken_Table.id.bh(id))
-                    .rk();
+            final UserToken result = SQLite.select().from(UserToken.class)
+                    .where(UserToken_Table.id.eq(id))
+                    .querySingle();
             if (result != null) {
                 e.onNext(result);
             } else {
@@ -74,8 +74,8 @@ public class UserTokenLocalDataSource implements UserTokenDataSource {
     @Override
     public Observable<UserToken> saveUserToken(final UserToken userToken) {
         return Observable.create(e -> {
-            final UserToken local = q.c().D(UserToken.class).a(UserToken_Table.userId.bh(userToken.getUserId()),
-                    UserToken_Table.device.bh(userToken.getDevice())).rk();
+            final UserToken local = SQLite.select().from(UserToken.class).where(UserToken_Table.userId.eq(userToken.getUserId()),
+                    UserToken_Table.device.eq(userToken.getDevice())).querySingle();
             if (local == null) {
                 userToken.save();
             } else {
@@ -91,7 +91,7 @@ public class UserTokenLocalDataSource implements UserTokenDataSource {
     @Override
     public Completable deleteSpecificToken(final int id) {
         return Completable.create(e -> {
-            f.a(UserToken.class, UserToken_Table.id.bh(id));
+            Delete.table(UserToken.class, UserToken_Table.id.eq(id));
             e.onComplete();
         });
     }
@@ -99,7 +99,7 @@ public class UserTokenLocalDataSource implements UserTokenDataSource {
     @Override
     public Completable deleteSpecificToken(final String token) {
         return Completable.create(e -> {
-            f.a(UserToken.class, UserToken_Table.token.bh(token));
+            Delete.table(UserToken.class, UserToken_Table.token.eq(token));
             e.onComplete();
         });
     }

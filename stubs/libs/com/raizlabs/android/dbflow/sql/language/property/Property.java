@@ -1,11 +1,10 @@
-HEADER
+// A small stand-in for DBFlow, written for this app (ExpInquiry): only what the app calls.
 package com.raizlabs.android.dbflow.sql.language.property;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.IConditional;
 import com.raizlabs.android.dbflow.sql.language.Operator;
-import com.raizlabs.android.dbflow.sql.language.PropertyOperators;
 
 /** A column of a table; builds the comparison operators. */
 public class Property<T> implements IProperty, IConditional {
@@ -39,19 +38,19 @@ public class Property<T> implements IProperty, IConditional {
     }
 
     public Operator<T> eq(T value) {
-        return PropertyOperators.value(getQuery(), "=", value);
+        return new Operator<>(getQuery(), "=", value, null);
     }
 
     public Operator<T> notEq(T value) {
-        return PropertyOperators.value(getQuery(), "!=", value);
+        return new Operator<>(getQuery(), "!=", value, null);
     }
 
     public Operator<T> like(String pattern) {
-        return PropertyOperators.value(getQuery(), "LIKE", pattern);
+        return new Operator<>(getQuery(), "LIKE", pattern, null);
     }
 
     /** column = other column. */
     public Operator<T> eq(IConditional other) {
-        return PropertyOperators.column(getQuery(), "=", other);
+        return new Operator<>(getQuery(), "=", null, other);
     }
 }
