@@ -23,8 +23,10 @@ public final class FlowManager {
     }
 
     public static synchronized void init(Context ctx) {
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
-        if (holder == null) {
+        Context appContext = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        // A new application (a new process, or a new test) gets its own databases.
+        if (holder == null || appContext != context) {
+            context = appContext;
             try {
                 holder = (DatabaseHolder) Class.forName(DEFAULT_HOLDER).newInstance();
             } catch (ReflectiveOperationException e) {

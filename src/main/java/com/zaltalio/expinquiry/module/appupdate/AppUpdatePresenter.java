@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.util.Pair;
 import android.text.TextUtils;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.zaltalio.expinquiry.data.AppUpdateBean;
 import com.zaltalio.expinquiry.data.source.remote.ApiFactory;
 import com.zaltalio.expinquiry.data.source.remote.AppUpdateApi;
@@ -118,13 +118,13 @@ public class AppUpdatePresenter implements AppUpdateContract.Presenter {
                     return new Pair<>(isNewer, updateBean);
 
                 })
-                .subscribeOn(Schedulers.yI())
-                .observeOn(AndroidSchedulers.xI())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Pair<Boolean, AppUpdateBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Tracked so that dispose() can cancel an in-flight request.
-                        disposables.c(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -132,10 +132,10 @@ public class AppUpdatePresenter implements AppUpdateContract.Presenter {
                         // Results for a view that is no longer active are dropped.
                         if (view.isActive()) {
                             if (result.first) {
-                                d.a("有新版本可以更新：%s", result.second.getVersionName());
+                                Logger.d("有新版本可以更新：%s", result.second.getVersionName());
                                 view.showUpdateDialog(result.second);
                             } else {
-                                d.bc("已安装最新版");
+                                Logger.d("已安装最新版");
                                 view.showLatestVersion();
                             }
                         }
@@ -143,7 +143,7 @@ public class AppUpdatePresenter implements AppUpdateContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        d.a(e, "获取软件更新信息失败");
+                        Logger.e(e, "获取软件更新信息失败");
                         if (view.isActive()) {
                             view.showError(e.getMessage());
                         }
@@ -189,7 +189,7 @@ public class AppUpdatePresenter implements AppUpdateContract.Presenter {
                         break;
                     }
                 } catch (NumberFormatException e) {
-                    d.a(e, "解析数字出错");
+                    Logger.e(e, "解析数字出错");
                 }
             }
         }

@@ -38,8 +38,8 @@ public final class DaggerDetailComponent implements DetailComponent {
 	 */
 	private void initialize(final Builder builder) {
 		this.presenterInjector = DetailPresenterMembersInjector.create();
-		this.contextProvider = a.a.a_2.b(DetailModuleContextFactory.create(builder.module));
-		this.viewProvider = a.a.a_2.b(DetailModuleViewFactory.create(builder.module));
+		this.contextProvider = dagger.internal.DoubleCheck.provider(DetailModuleContextFactory.create(builder.module));
+		this.viewProvider = dagger.internal.DoubleCheck.provider(DetailModuleViewFactory.create(builder.module));
 		// The repositories are asked of the app component on every get(), not once when this
 		// component is built.
 		this.expRepositoryProvider = new ExpRepositoryProvider(builder.appComponent);

@@ -48,7 +48,7 @@ public class DetailPresenter implements DetailContract.Presenter {
     @Override
     public void subscribe() {
         if (loaded) {
-            com.orhanobut.logger.Logger.bc("已经获取过详情...");
+            com.orhanobut.logger.Logger.d("已经获取过详情...");
         } else {
             loadExpress();
         }
@@ -83,11 +83,11 @@ public class DetailPresenter implements DetailContract.Presenter {
         // A request already in flight wins. A second call only turns the loading indicator off and
         // returns.
         if (loading) {
-            com.orhanobut.logger.Logger.bc("正在获取数据中...请等待上次加载完成");
+            com.orhanobut.logger.Logger.d("正在获取数据中...请等待上次加载完成");
             view.setLoading(false);
         } else {
             expRepository.getExpress(expressUid)
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.yI())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new io.reactivex.Observer<Express>() {
                         @Override
@@ -96,7 +96,7 @@ public class DetailPresenter implements DetailContract.Presenter {
                             // when the view is inactive, so a hidden screen cannot block later
                             // loads.
                             loading = true;
-                            subscription.c(disposable);
+                            subscription.add(disposable);
                             if (view.isActive()) {
                                 view.setLoading(true);
                             }
@@ -202,20 +202,20 @@ public class DetailPresenter implements DetailContract.Presenter {
                         Notify notify = new Notify(userId, expStatus.getExpSpellName(), expStatus.getExpNumber());
                         notifyRepository.putNotify(userId, notify)
                                 .ignoreElements()
-                                .d(() -> {
+                                .doOnComplete(() -> {
                                     express.setPush(true);
                                     expRepository.saveExpress(express);
                                 })
 
-                                .c(io.reactivex.schedulers.Schedulers.yI())
-                                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(() -> {
                                     view.showSuccess(String.format("为 %s 开启推送成功", express.getRemark()));
                                 }, (e) -> {
                                     view.showErrorToast("为 " + express.getRemark() + " 开启推送失败：" + e.getMessage());
                                 });
                     } else {
-                        com.orhanobut.logger.Logger.bc("尚未登录，打开登录页面");
+                        com.orhanobut.logger.Logger.d("尚未登录，打开登录页面");
                         ActivityLauncher.launch(mContext, LoginActivity.class);
                     }
                 } else {
@@ -227,12 +227,12 @@ public class DetailPresenter implements DetailContract.Presenter {
                                     return io.reactivex.Observable.just(true);
                                 })
                                 .ignoreElements()
-                                .d(() -> {
+                                .doOnComplete(() -> {
                                     express.setPush(false);
                                     expRepository.saveExpress(express);
                                 })
-                                .c(io.reactivex.schedulers.Schedulers.yI())
-                                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(() -> {
                                     view.showSuccess(String.format("为 %s 取消推送成功", express.getRemark()));
                                 }, (e) -> {
@@ -260,7 +260,7 @@ public class DetailPresenter implements DetailContract.Presenter {
             expRepository.saveExpress(express);
         } else {
             view.showErrorToast("不能设置备注");
-            com.orhanobut.logger.Logger.c("由于Express == null，保存新备注 %s 失败", s);
+            com.orhanobut.logger.Logger.w("由于Express == null，保存新备注 %s 失败", s);
         }
     }
 

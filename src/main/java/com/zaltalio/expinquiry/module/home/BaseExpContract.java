@@ -12,47 +12,53 @@ import java.util.List;
  */
 public interface BaseExpContract {
     interface BaseExpPresenterContract extends BasePresenter<BaseExpViewContract> {
+        void start();
+
+        void detach();
+
+        void cancelLoad();
+
         void refresh();
 
-        void loadExpresses();
+        void loadMore();
+
+        boolean isLoading();
 
         void saveExpress(Express express);
 
         /**
          * Positions refer to entries of the view's list as returned by getExpresses.
          */
-        void signExpress(int position);
-
         void deleteExpress(int position);
 
-        void unsignExpress(int position);
+        void copyExpressNumber(int position);
 
-        boolean hasSelection();
-
-        void hideEmptyView();
+        void copyAndDelete(int position);
     }
 
     interface BaseExpViewContract extends BaseView<BaseExpPresenterContract> {
 
         void setRefreshing(boolean refreshing);
 
+        void showLoading(boolean pullToRefresh);
+
         void showExpresses(List<Express> expresses, boolean showAll);
 
         void loadMoreExpresses(List<Express> expresses, boolean noMore);
-
-        void showEmptyMessage(CharSequence emptyMessage);
 
         List<Express> getExpresses();
 
         void addExpress(Express express);
 
-        void updateExpress(int position, Express express);
+        void replaceExpress(int position, Express express);
 
         void removeExpress(int position);
 
-        void updateExpressStatus(int position, String newStatus);
+        void updateRemark(int position, String remark);
 
-        void showMessage(String msg);
+        void showDeleteSuccess(String expNum);
+
+        void showMessage(CharSequence msg);
 
         void showError(CharSequence errorMsg);
     }

@@ -1,16 +1,18 @@
 package com.zaltalio.expinquiry.module.home;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.Editable;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.MenuItem;
 import android.view.View;
 
 import com.orhanobut.logger.Logger;
-import com.zaltalio.expinquiry.BasePresenter;
 import com.zaltalio.expinquiry.R;
 import com.zaltalio.expinquiry.adapter.ExpressAdapter;
 import com.zaltalio.expinquiry.data.Express;
@@ -50,7 +52,7 @@ public abstract class BaseExpFragment extends LazyRefreshFragment implements
     protected SwipeRefreshLayout                        swipeRefreshLayout;
 
     @Override
-    public void setPresenter(BasePresenter presenter) {
+    public void setPresenter(BaseExpContract.BaseExpPresenterContract presenter) {
         BaseExpContract.BaseExpPresenterContract presenter1 = (BaseExpContract.BaseExpPresenterContract) presenter;
         setHomePresenter(presenter1);
     }
@@ -89,7 +91,14 @@ public abstract class BaseExpFragment extends LazyRefreshFragment implements
         // 列表向下滚动时隐藏悬浮按钮,否则显示
         OptionalValue.ofNullable(getActivity().findViewById(R.id.fab))
                 .map(fabView -> (FloatingActionButton) fabView)
-                .ifPresent(fab -> mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                .ifPresent(this::hideFabOnScroll);
+    }
+
+    /**
+     * Hides the button while the list scrolls down; also reached through FabClickListener.
+     */
+    void hideFabOnScroll(FloatingActionButton fab) {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     boolean scrollingDown = false;
 
                     @Override
@@ -109,7 +118,7 @@ public abstract class BaseExpFragment extends LazyRefreshFragment implements
                             fab.show();
                         }
                     }
-                }));
+                });
     }
 
     @Override
@@ -176,14 +185,14 @@ public abstract class BaseExpFragment extends LazyRefreshFragment implements
 
     @Override
     public void loadMoreExpresses(List<Express> expresses, boolean canLoadMore) {
-        Logger.a("获取更多数据：%d", expresses.size());
+        Logger.d("获取更多数据：%d", expresses.size());
         // 获取到要插入的位置
         int inserPosition = expressAdapter.getDatas().size();
         expressAdapter.getDatas().addAll(expresses);
         mLoadMoreWrapper.setLoadMoreEnable(canLoadMore);
-        // Reported one before the old end; with 10 existing rows and 5 new ones this reports an
-        // insert of 5 starting at position 9.
-        mLoadMoreWrapper.notifyItemRangeInserted(inserPosition - 1, expresses.size());
+        // Reported at the old end; with 10 existing rows and 5 new ones this reports an insert of
+        // 5 starting at position 10.
+        mLoadMoreWrapper.notifyItemRangeInserted(inserPosition, expresses.size());
     }
 
     @Override
@@ -196,7 +205,7 @@ public abstract class BaseExpFragment extends LazyRefreshFragment implements
     public void updateRemark(int position, String remark) {
         // The cast assumes the presenter is a BaseExpPresenter; any other contract implementation
         // throws ClassCastException here and in the methods below.
-        Logger.a("%s Fragment 开始处理更新位置%d", ((BaseExpPresenter) homePresenter).getExpState(), position);
+        Logger.d("%s Fragment 开始处理更新位置%d", ((BaseExpPresenter) homePresenter).getExpState(), position);
         // The remark is passed as a payload so the row can update only its remark view.
         expressAdapter.getDatas().get(position).setRemark(remark);
         mLoadMoreWrapper.notifyItemChanged(position, remark);
@@ -204,21 +213,21 @@ public abstract class BaseExpFragment extends LazyRefreshFragment implements
 
     @Override
     public void replaceExpress(int position, Express express) {
-        Logger.a("%s Fragment 开始处理更新位置%d", ((BaseExpPresenter) homePresenter).getExpState(), position);
+        Logger.d("%s Fragment 开始处理更新位置%d", ((BaseExpPresenter) homePresenter).getExpState(), position);
         expressAdapter.getDatas().set(position, express);
         mLoadMoreWrapper.notifyItemChanged(position);
     }
 
     @Override
     public void removeExpress(int position) {
-        Logger.a("%s Fragment 开始处理删除位置%d", ((BaseExpPresenter) homePresenter).getExpState(), position);
+        Logger.d("%s Fragment 开始处理删除位置%d", ((BaseExpPresenter) homePresenter).getExpState(), position);
         expressAdapter.getDatas().remove(position); // 删除数据
         mLoadMoreWrapper.notifyItemRemoved(position); // 通知Adapter更新
     }
 
     @Override
     public void addExpress(Express express) {
-        Logger.a("%s Fragment 开始处理新增数据", ((BaseExpPresenter) homePresenter).getExpState());
+        Logger.d("%s Fragment 开始处理新增数据", ((BaseExpPresenter) homePresenter).getExpState());
         expressAdapter.getDatas().add(0, express); // 添加
         mLoadMoreWrapper.notifyItemInserted(0);
     }
@@ -287,18 +296,23 @@ public abstract class BaseExpFragment extends LazyRefreshFragment implements
         // 跳转到快递详情页
         DetailExpActivity.start(getActivity(),
                 expressAdapter.getDatas().get(position).getExpStatus().getExpUID());
-        Logger.a("Item click,Position: %d", position);
+        Logger.d("Item click,Position: %d", position);
     }
 
     @Override
     public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, final int position) {
-        Logger.a("Item long click,Position: %d", position);
+        Logger.d("Item long click,Position: %d", position);
         // 弹出上下文菜单
         PopupMenu popupMenu = new PopupMenu(getContext(), view, Gravity.TOP | Gravity.END);
         popupMenu.inflate(R.menu.menu_express_context);
         // Returning false leaves the click unconsumed; each action is still sent to the presenter
         // first.
-        popupMenu.setOnMenuItemClickListener(item -> {
+        popupMenu.setOnMenuItemClickListener(item -> handleMenuItemClick(position, item));
+        popupMenu.show();
+        return true;
+    }
+
+    boolean handleMenuItemClick(int position, MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.action_copy_express_number:
                     homePresenter.copyExpressNumber(position);
@@ -307,27 +321,30 @@ public abstract class BaseExpFragment extends LazyRefreshFragment implements
                     homePresenter.deleteExpress(position);
                     break;
                 case R.id.action_copy_express_and_delete:
-                    homePresenter.copyAndDeleteExpress(position);
+                    homePresenter.copyAndDelete(position);
                     break;
                 default:
                     break;
             }
             return false;
-        });
-        popupMenu.show();
-        return true;
     }
 
     @Override
     public void onRemarkClick(View view, RecyclerView.ViewHolder holder, final int position) {
-        Logger.a("Remark click,Position: %d", position);
+        Logger.d("Remark click,Position: %d", position);
         // Captured before the dialog opens; if the list changes while it is open, the saved remark
         // still goes to this object, but the row notified is the original position.
         final Express express = expressAdapter.getDatas().get(position);
         DialogUtils.showInputDialog(getContext(),
                 "填写新备注", "请输入备注信息", express.getRemark(),
                 getString(android.R.string.ok),
-                (dialog, which, editable) -> {
+                (dialog, which, editable) -> handleDialogConfirm(express, position, dialog, which, editable),
+                getString(android.R.string.cancel),
+                (dialog, which, editable) -> SnackbarUtils.showCanceled(getView(), "取消操作", null, null),
+                null, null);
+    }
+
+    void handleDialogConfirm(Express express, int position, DialogInterface dialog, int which, Editable editable) {
                     String remark = editable.toString();
                     express.setRemark(remark);
                     homePresenter.saveExpress(express);
@@ -338,9 +355,5 @@ public abstract class BaseExpFragment extends LazyRefreshFragment implements
                             ((BaseExpPresenter) homePresenter).getExpState().toString(),
                             express.getExpStatus().getExpUID(), remark));
                     SnackbarUtils.showSaved(getView(), "新备注 " + remark + " 已保存", null, null);
-                },
-                getString(android.R.string.cancel),
-                (dialog, which, editable) -> SnackbarUtils.showCanceled(getView(), "取消操作", null, null),
-                null, null);
     }
 }

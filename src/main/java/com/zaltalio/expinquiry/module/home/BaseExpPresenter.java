@@ -66,9 +66,9 @@ public abstract class BaseExpPresenter implements BaseExpContract.BaseExpPresent
         Disposable disposableDeleted = subscribeDeleted();
 
         // All three event subscriptions share compositeDisposable, so detach stops them together.
-        compositeDisposable.c(disposableRemarkChanged);
-        compositeDisposable.c(disposableUpdated);
-        compositeDisposable.c(disposableDeleted);
+        compositeDisposable.add(disposableRemarkChanged);
+        compositeDisposable.add(disposableUpdated);
+        compositeDisposable.add(disposableDeleted);
     }
 
     @Override
@@ -83,10 +83,11 @@ public abstract class BaseExpPresenter implements BaseExpContract.BaseExpPresent
             // A load already in flight is left to finish, not restarted, and it will set
             // initialLoaded itself.
             if (loading) {
-                Logger.bc("正在获取数据中...请等待这次subscribe完成");
+                Logger.d("正在获取数据中...请等待这次subscribe完成");
             } else {
                 // A fresh initial load starts from the first page again.
                 offset = 0;
+                pendingIds = null;
                 loadExpresses();
             }
         }
@@ -99,7 +100,7 @@ public abstract class BaseExpPresenter implements BaseExpContract.BaseExpPresent
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -128,6 +129,17 @@ public abstract class BaseExpPresenter implements BaseExpContract.BaseExpPresent
     @Override
     public void cancelLoad() {
         DisposableUtils.disposeIfActive(loadDisposable);
+        loading = false;
+    }
+
+    @Override
+    public void unsubscribe() {
+        detach();
+    }
+
+    @Override
+    public void detachView() {
+        detach();
     }
 
     @Override
@@ -165,7 +177,7 @@ public abstract class BaseExpPresenter implements BaseExpContract.BaseExpPresent
             repository.deleteExpress(expUID);
             emitter.onComplete();
         })
-                .d(() -> {
+                .doOnComplete(() -> {
                     // Removes at most one matching pending id, so a deleted express no longer
                     // affects the filtering of later pages.
                     if (pendingIds != null && pendingIds.size() != 0) {
@@ -178,14 +190,14 @@ public abstract class BaseExpPresenter implements BaseExpContract.BaseExpPresent
                         }
                     }
                 })
-                .c(Schedulers.yI())
-                .b(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
                     // Removal happens only after the repository delete completes, and the event
                     // then tells other presenters to drop the same UID.
                     view.removeExpress(position);
-                    view.onExpressDeleted(expUID);
-                    RxBus.getDefault().post(new ExpressDeletedEvent(getExpState(), expUID));
+                    view.showDeleteSuccess(expUID);
+                    RxBus.getDefault().post(new ExpressDeletedEvent(getExpState().toString(), expUID));
                 }, e -> {
                     view.showError(e.getMessage());
                 });
@@ -213,46 +225,19 @@ public abstract class BaseExpPresenter implements BaseExpContract.BaseExpPresent
         // Only one load runs at a time, and the spinner is cleared so a second pull-to-refresh
         // does not keep it showing.
         if (loading) {
-            Logger.bc("正在获取数据中...请等待上次加载完成");
+            Logger.d("正在获取数据中...请等待上次加载完成");
             view.showLoading(false);
             return;
         }
 
-        // One-element arrays let the map lambda set flags that the observer reads later.
+        // One-element arrays let the map step set flags that the observer reads later. firstPage
+        // is known before subscribing, because onSubscribe reads it before the map step runs.
         final boolean[] hasMore = {false};
-        final boolean[] firstPage = {false};
+        final boolean[] firstPage = {offset == 0};
 
                 repository.getExpresses(getExpState(), offset, 10)
-                        .map(expresses -> {
-                            // a full page means there may be more to load
-                            hasMore[0] = expresses.size() == 10;
-                            // firstPage is read before offset is advanced. For example, at offset
-                            // 0 with 10 rows returned, firstPage is true and offset becomes 10.
-                            firstPage[0] = offset == 0;
-                            // Offset grows by the unfiltered count, so pending ids skipped below
-                            // still move the paging cursor past their rows.
-                            offset += expresses.size();
-                            // Rows already added to the view by update events are dropped here so
-                            // they are not shown twice.
-                            if (pendingIds != null && pendingIds.size() > 0) {
-                                List<Express> filtered = new ArrayList<>();
-                                for (Express express : expresses) {
-                                    boolean pending = false;
-                                    for (Integer id : pendingIds) {
-                                        if (express.getId() == id) {
-                                            pending = true;
-                                            break;
-                                        }
-                                    }
-                                    if (!pending) {
-                                        filtered.add(express);
-                                    }
-                                }
-                                expresses = filtered;
-                            }
-                            return expresses;
-                        })
-                        .subscribeOn(Schedulers.yI())
+                        .map(expresses -> mapLoadedPage(hasMore, firstPage, expresses))
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<List<Express>>() {
                             @Override
@@ -305,6 +290,39 @@ public abstract class BaseExpPresenter implements BaseExpContract.BaseExpPresent
 
     }
 
+    /**
+     * Body of the page mapping step in loadExpresses; also reached through ExpressListMapper.
+     */
+    List<Express> mapLoadedPage(boolean[] hasMore, boolean[] firstPage, List<Express> expresses) {
+        // a full page means there may be more to load
+        hasMore[0] = expresses.size() == 10;
+        // firstPage is read before offset is advanced. For example, at offset
+        // 0 with 10 rows returned, firstPage is true and offset becomes 10.
+        firstPage[0] = offset == 0;
+        // Offset grows by the unfiltered count, so pending ids skipped below
+        // still move the paging cursor past their rows.
+        offset += expresses.size();
+        // Rows already added to the view by update events are dropped here so
+        // they are not shown twice.
+        if (pendingIds != null && pendingIds.size() > 0) {
+            List<Express> filtered = new ArrayList<>();
+            for (Express express : expresses) {
+                boolean pending = false;
+                for (Integer id : pendingIds) {
+                    if (express.getId() == id) {
+                        pending = true;
+                        break;
+                    }
+                }
+                if (!pending) {
+                    filtered.add(express);
+                }
+            }
+            expresses = filtered;
+        }
+        return expresses;
+    }
+
     private Disposable subscribeDeleted() {
         return RxBus.getDefault().ofType(ExpressDeletedEvent.class)
                 .filter(event -> !event.getSource().equals(getExpState().toString()))
@@ -312,16 +330,16 @@ public abstract class BaseExpPresenter implements BaseExpContract.BaseExpPresent
                 .map(event -> {
                     for (int i = 0; i < view.getExpresses().size(); i++) {
                         if (view.getExpresses().get(i).getExpStatus().getExpUID().equals(event.getExpUID())) {
-                            Logger.a("%s 找到要删除的View位置：%d", getExpState(), i);
+                            Logger.d("%s 找到要删除的View位置：%d", getExpState(), i);
                             return i;
                         }
                     }
-                    Logger.a("%s 无需删除该View下的Express", getExpState());
+                    Logger.d("%s 无需删除该View下的Express", getExpState());
                     // -1 means the UID is not in this view, and the filter below drops it.
                     return -1;
                 })
                 .filter(position -> position > -1)
-                .subscribeOn(Schedulers.yI())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(position -> {
                     view.removeExpress(position);
@@ -341,7 +359,7 @@ public abstract class BaseExpPresenter implements BaseExpContract.BaseExpPresent
                             // An UNCHECKED list must not keep an express that is now checked, so a
                             // null second value marks that row for removal.
                             boolean yes = !(getExpState() == ExpState.UNCHECKED && event.getLatestExpress().getExpStatus().isCheck());
-                            Logger.a("%s 找到需要 [%s] 的位置 %s", getExpState(), yes ? "更新" : "删除", i);
+                            Logger.d("%s 找到需要 [%s] 的位置 %s", getExpState(), yes ? "更新" : "删除", i);
                             return new Pair<>(i, yes ? event.getLatestExpress() : null);
                         }
                     }
@@ -349,21 +367,21 @@ public abstract class BaseExpPresenter implements BaseExpContract.BaseExpPresent
                     // its state matches this list.
                     return new Pair<Integer, Express>(-1, event.getLatestExpress());
                 })
-                .subscribeOn(Schedulers.yI())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pair -> {
                     if (pair.first > -1) {
                         // Only lists other than ALL remove a row. In ALL, a null second value
                         // still goes to replaceExpress.
                         if (getExpState() != ExpState.ALL && pair.second == null) {
-                            Logger.a("%s 通知View删除位置 %s", getExpState(), pair.first);
+                            Logger.d("%s 通知View删除位置 %s", getExpState(), pair.first);
                             view.removeExpress(pair.first);
                         } else {
-                            Logger.a("%s 通知View更新位置 %s", getExpState(), pair.first);
+                            Logger.d("%s 通知View更新位置 %s", getExpState(), pair.first);
                             view.replaceExpress(pair.first, pair.second);
                         }
                     } else if (getExpState() == ExpState.ALL || getExpState() == (pair.second.getExpStatus().isCheck() ? ExpState.CHECKED : ExpState.UNCHECKED)) {
-                        Logger.a("%s 通知View新增位置 %s", getExpState(), 0);
+                        Logger.d("%s 通知View新增位置 %s", getExpState(), 0);
                         view.addExpress(pair.second);
                         if (pendingIds == null) {
                             pendingIds = new ArrayList<>();
@@ -386,7 +404,7 @@ public abstract class BaseExpPresenter implements BaseExpContract.BaseExpPresent
                     }
                     return new Pair<Integer, String>(-1, event.getNewRemark());
                 })
-                .subscribeOn(Schedulers.yI())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pair -> {
                     // A remark is applied only if the row exists in this view and the view is

@@ -10,6 +10,7 @@ import com.zaltalio.expinquiry.module.appupdate.PresenterMembersInjector;
 import com.zaltalio.expinquiry.module.appupdate.ViewFactory;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -44,10 +45,10 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
      * references passed in. Moving a line above its inputs would hand over null.
      */
     private void initialize(final Builder builder) {
-        this.presenterSource = HomePresenter_MembersInjector.create();
+        this.presenterSource = HomePresenterMembersInjector.create();
         // This one context provider is passed to both HomePresenter_Factory and PresenterFactory.
-        this.contextProvider = a.a.a_2.b(HomeModule_ProvideContextFactory.create(builder.homeModule));
-        this.viewProvider = a.a.a_2.b(HomeModule_ProvideViewFactory.create(builder.homeModule));
+        this.contextProvider = DoubleCheck.provider(HomeModule_ProvideContextFactory.create(builder.homeModule));
+        this.viewProvider = DoubleCheck.provider(HomeModule_ProvideViewFactory.create(builder.homeModule));
         // The repository lookups are deferred to get(), so the app component is asked each time a
         // presenter is built.
         this.userRepositoryProvider = new UserRepositoryProvider(builder.appComponent);
@@ -57,7 +58,7 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
         this.inquiryProvider = ViewFactory.create(builder.inquiryModule);
         this.inquiryPresenterProvider = PresenterFactory.create(this.appUpdatePresenterMembersInjector, this.contextProvider, this.inquiryProvider);
         // MainActivity receives both presenters through this single injector.
-        this.injector = MainActivity_MembersInjector.create(this.presenterProvider, this.inquiryPresenterProvider);
+        this.injector = MainActivityMembersInjector.create(this.presenterProvider, this.inquiryPresenterProvider);
     }
 
     @Override

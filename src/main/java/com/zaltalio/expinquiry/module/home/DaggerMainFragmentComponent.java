@@ -39,15 +39,15 @@ public final class DaggerMainFragmentComponent implements MainFragmentComponent 
      * three fragment providers and the titles provider.
      */
     private void initialize(final Builder builder) {
-        this.unsignedFragmentProvider = HomeModule2_ProvideUnsignedExpFragmentFactory.create(builder.fragmentModule);
-        this.signedFragmentProvider = HomeModule2_ProvideSignedExpFragmentFactory.create(builder.fragmentModule);
-        this.allFragmentProvider = HomeModule2_ProvideAllExpFragmentFactory.create(builder.fragmentModule);
+        this.unsignedFragmentProvider = HomeModuleUnsignedFragmentFactory.create(builder.fragmentModule);
+        this.signedFragmentProvider = HomeModuleSignedFragmentFactory.create(builder.fragmentModule);
+        this.allFragmentProvider = HomeModuleAllExpFragmentFactory.create(builder.fragmentModule);
         this.appContextProvider = new ContextProvider(builder.appComponent);
         // The titles are built from the app component's Context, not the fragment's.
-        this.tabTitlesProvider = HomeModule2_ProvideTabTitlesFactory.create(builder.fragmentModule, appContextProvider);
-        this.adapterProvider = HomeModule2_ProvideAdapterFactory.create(builder.fragmentModule, unsignedFragmentProvider, signedFragmentProvider, allFragmentProvider, tabTitlesProvider);
+        this.tabTitlesProvider = HomeModuleTitlesFactory.create(builder.fragmentModule, appContextProvider);
+        this.adapterProvider = HomeModulePagerAdapterFactory.create(builder.fragmentModule, unsignedFragmentProvider, signedFragmentProvider, allFragmentProvider, tabTitlesProvider);
         // The same three fragment providers feed both the adapter and the injector.
-        this.injector = MainFragment_MembersInjector.create(unsignedFragmentProvider, signedFragmentProvider, allFragmentProvider, adapterProvider);
+        this.injector = MainFragmentMembersInjector.create(unsignedFragmentProvider, signedFragmentProvider, allFragmentProvider, adapterProvider);
     }
 
     @Override

@@ -5,8 +5,7 @@ import com.zaltalio.expinquiry.data.event.ExpressDeletedEvent;
 import io.reactivex.functions.Predicate;
 
 /**
- * Rx predicate that decides per ExpressDeletedEvent, through BaseExpPresenter.access$2200, whether
- * the event passes downstream.
+ * Rx predicate that passes an ExpressDeletedEvent downstream only when another list sent it.
  */
 final class DeletedExpressFilter implements Predicate {
     private final BaseExpPresenter presenter;
@@ -21,6 +20,6 @@ final class DeletedExpressFilter implements Predicate {
 
     @Override
     public boolean test(Object obj) throws Exception {
-        return BaseExpPresenter.access$2200(this.presenter, (ExpressDeletedEvent) obj);
+        return !((ExpressDeletedEvent) obj).getSource().equals(this.presenter.getExpState().toString());
     }
 }

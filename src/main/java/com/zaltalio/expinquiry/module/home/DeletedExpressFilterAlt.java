@@ -5,8 +5,7 @@ import com.zaltalio.expinquiry.data.event.ExpressDeletedEvent;
 import io.reactivex.functions.Predicate;
 
 /**
- * Same shape as DeletedExpressFilter, but it tests through BaseExpPresenter.access$2300, so the
- * two streams can apply different rules.
+ * Same shape as DeletedExpressFilter, but it passes an event only while the view has rows.
  */
 final class DeletedExpressFilterAlt implements Predicate {
     private final BaseExpPresenter presenter;
@@ -21,6 +20,6 @@ final class DeletedExpressFilterAlt implements Predicate {
 
     @Override
     public boolean test(Object obj) throws Exception {
-        return BaseExpPresenter.access$2300(this.presenter, (ExpressDeletedEvent) obj);
+        return this.presenter.view.getExpresses() != null && this.presenter.view.getExpresses().size() > 0;
     }
 }

@@ -3,8 +3,7 @@ package com.zaltalio.expinquiry.module.home;
 import android.content.DialogInterface;
 
 /**
- * Forwards each dialog click, with the dialog and the pressed button or item index, to
- * MainActivity.access$1600.
+ * Sign-out button of the avatar dialog: signs the user out through the activity's presenter.
  */
 final class DialogClickListener implements DialogInterface.OnClickListener {
     private final MainActivity activity;
@@ -19,6 +18,6 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        MainActivity.access$1600(this.activity, dialogInterface, i);
+        this.activity.userPresenter.signOut();
     }
 }

@@ -4,10 +4,11 @@ import android.content.DialogInterface;
 import android.text.Editable;
 
 import com.zaltalio.expinquiry.utils.DialogUtils;
+import com.zaltalio.expinquiry.utils.SnackbarUtils;
 
 /**
- * Routes text from an input dialog that is not tied to any row to the fragment's
- * handleDialogInput.
+ * Cancel button of an input dialog that is not tied to any row: tells the user the edit was
+ * cancelled.
  */
 final class DialogInputListener implements DialogUtils.InputListener {
     private final BaseExpFragment fragment;
@@ -22,6 +23,6 @@ final class DialogInputListener implements DialogUtils.InputListener {
 
     @Override
     public void onInput(DialogInterface dialogInterface, int which, Editable editable) {
-        fragment.handleDialogInput(dialogInterface, which, editable);
+        SnackbarUtils.showCanceled(fragment.getView(), "取消操作", null, null);
     }
 }

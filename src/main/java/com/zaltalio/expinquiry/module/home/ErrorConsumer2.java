@@ -3,7 +3,7 @@ package com.zaltalio.expinquiry.module.home;
 import io.reactivex.functions.Consumer;
 
 /**
- * Rx error callback that hands each Throwable to BaseExpPresenter.access$2000. Any other type
+ * Rx error callback that shows each Throwable's message on the presenter's view. Any other type
  * fails the cast.
  */
 final class ErrorConsumer2 implements Consumer {
@@ -19,6 +19,6 @@ final class ErrorConsumer2 implements Consumer {
 
     @Override
     public void accept(Object obj) throws Exception {
-        BaseExpPresenter.access$2000(this.presenter, (Throwable) obj);
+        this.presenter.view.showError(((Throwable) obj).getMessage());
     }
 }

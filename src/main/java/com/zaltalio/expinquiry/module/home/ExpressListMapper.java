@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Rx mapping step that passes each emitted List, with two boolean arrays, to
- * BaseExpPresenter.access$2100.
+ * BaseExpPresenter.mapLoadedPage.
  */
 final class ExpressListMapper implements Function {
     private final BaseExpPresenter presenter;
@@ -28,6 +28,6 @@ final class ExpressListMapper implements Function {
 
     @Override
     public Object apply(Object obj) throws Exception {
-        return BaseExpPresenter.access$2100(this.presenter, this.firstFlag, this.secondFlag, (List) obj);
+        return this.presenter.mapLoadedPage(this.firstFlag, this.secondFlag, (List) obj);
     }
 }

@@ -5,8 +5,8 @@ import android.support.design.widget.FloatingActionButton;
 import io.reactivex.functions.Consumer;
 
 /**
- * Consumer that passes each FloatingActionButton to BaseExpFragment.access$1500 with the held
- * fragment; other types throw ClassCastException.
+ * Consumer that passes each FloatingActionButton to the held fragment's hideFabOnScroll;
+ * other types throw ClassCastException.
  */
 final class FabClickListener implements Consumer {
   private final BaseExpFragment fragment;
@@ -21,6 +21,6 @@ final class FabClickListener implements Consumer {
 
   @Override
   public void accept(Object floatingActionButton) throws Exception {
-    BaseExpFragment.access$1500(fragment, (FloatingActionButton) floatingActionButton);
+    fragment.hideFabOnScroll((FloatingActionButton) floatingActionButton);
   }
 }

@@ -3,8 +3,7 @@ package com.zaltalio.expinquiry.module.home;
 import android.view.View;
 
 /**
- * Routes clicks to the fragment's handleClick, so click handling stays in one place in the
- * fragment.
+ * Click on the empty placeholder: asks the fragment's presenter to refresh.
  */
 final class FragmentClickListener implements View.OnClickListener{
 
@@ -20,6 +19,6 @@ final class FragmentClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        fragment.handleClick(v);
+        fragment.homePresenter.refresh();
     }
 }

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 /**
  * Fixed set of pages. The same position indexes both arrays, so titles[i] labels fragments[i].
  */
-public class HomePagerAdapter extends android.support.v4.app.v {
+public class HomePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private CharSequence[] titles;
     private Fragment[] fragments;
 

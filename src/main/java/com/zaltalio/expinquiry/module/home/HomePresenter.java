@@ -69,7 +69,7 @@ public class HomePresenter implements UserContract.Presenter {
      */
     private void renewToken() {
         if (isTokenRenewed) {
-            Logger.bc("已经执行过RenewToken任务");
+            Logger.d("已经执行过RenewToken任务");
             return;
         }
         Observable.<Boolean>create(e -> {
@@ -93,12 +93,12 @@ public class HomePresenter implements UserContract.Presenter {
                     public ObservableSource<UserToken> apply(Boolean allowed) throws Exception {
                         return userTokenRepository.renewToken();
                     }
-                }).subscribeOn(Schedulers.yI())
+                }).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<UserToken>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        if (disposable.isDisposed()) {
-                            disposables.c(disposable);
+                        if (!disposable.isDisposed()) {
+                            disposables.add(disposable);
                         }
                     }
 
@@ -120,7 +120,7 @@ public class HomePresenter implements UserContract.Presenter {
                     }
 
                     public void onRenewSuccess(UserToken userToken) {
-                        Logger.a("Renew Token成功：%s", userToken);
+                        Logger.d("Renew Token成功：%s", userToken);
                     }
                 });
     }
@@ -130,7 +130,7 @@ public class HomePresenter implements UserContract.Presenter {
      */
     private void listenLoginOutEvent() {
         if (isLoginListening) {
-            Logger.bc("已经在监听登陆登出事件");
+            Logger.d("已经在监听登陆登出事件");
             return;
         }
         Disposable lisLoginOutDisposable = RxBus.getDefault().ofType(UserLoginOutEvent.class)
@@ -139,9 +139,9 @@ public class HomePresenter implements UserContract.Presenter {
                     loadLoggedUser();
                 });
         // Kept here so detachView and unsubscribe stop the listener.
-        disposables.c(lisLoginOutDisposable);
+        disposables.add(lisLoginOutDisposable);
         isLoginListening = true;
-        Logger.bc("监听登陆登出事件成功");
+        Logger.d("监听登陆登出事件成功");
     }
 
     @Override
@@ -162,12 +162,12 @@ public class HomePresenter implements UserContract.Presenter {
      * @see UserLogoutEvent
      */
     public void signOut() {
-        userTokenRepository.signOut().d(() -> {
+        userTokenRepository.signOut().doOnComplete(() -> {
             loadLoggedUser();
-        }).a(() -> {
+        }).subscribe(() -> {
             // Posted only on the success path; failures are only logged.
             RxBus.getDefault().post(new UserLogoutEvent(HomePresenter.class.getSimpleName()));
-            Logger.bc("退出登录成功");
+            Logger.d("退出登录成功");
         }, throwable -> {
             Logger.e(throwable, "退出登录出错");
         });
@@ -177,14 +177,14 @@ public class HomePresenter implements UserContract.Presenter {
         Observable.<User>create(e -> {
             // A logged state without stored user data is reset before the second read.
             if (LoggedUserProvider.getLoggedUser(mContext) == null) {
-                Logger.c("尝试加载之前登录的用户数据，但是用户数据为空,可能登录的时候获取用户数据失败了并未保存到数据库中");
+                Logger.w("尝试加载之前登录的用户数据，但是用户数据为空,可能登录的时候获取用户数据失败了并未保存到数据库中");
                 LoggedUserProvider.signOut(mContext);
             }
             // If the user is still null, RxJava 2 rejects the null onNext and the error handler
             // below logs it.
             e.onNext(LoggedUserProvider.getLoggedUser(mContext));
             e.onComplete();
-        }).subscribeOn(Schedulers.yI())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(user -> {
                     // The result arrives asynchronously, so it is dropped when the view is no

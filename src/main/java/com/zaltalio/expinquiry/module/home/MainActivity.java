@@ -20,7 +20,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.orhanobut.logger.Logger;
-import com.zaltalio.expinquiry.BasePresenter;
 import com.zaltalio.expinquiry.R;
 import com.zaltalio.expinquiry.app.App;
 import com.zaltalio.expinquiry.data.AppUpdateBean;
@@ -29,7 +28,7 @@ import com.zaltalio.expinquiry.data.User;
 import com.zaltalio.expinquiry.module.appupdate.AppUpdateContract;
 import com.zaltalio.expinquiry.module.appupdate.AppUpdateModule;
 import com.zaltalio.expinquiry.module.appupdate.AppUpdateView;
-import com.zaltalio.expinquiry.module.appupdate.AppUpdater;
+import com.zaltalio.expinquiry.module.appupdate.AppUpdatePresenter;
 import com.zaltalio.expinquiry.module.home.bookmark.BookmarkExpFragment;
 import com.zaltalio.expinquiry.module.login.LoginActivity;
 import com.zaltalio.expinquiry.module.preference.about.AboutPreferenceActivity;
@@ -53,7 +52,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class MainActivity extends BaseActivity implements
         NavigationView.OnNavigationItemSelectedListener,
         AppUpdateContract.View2,
-        UserContract.UserView,
+        UserContract.View2,
         EasyPermissions.PermissionCallbacks
 {
     /**
@@ -80,12 +79,12 @@ public class MainActivity extends BaseActivity implements
     TextView                            phoneView;
 
     @Inject
-    AppUpdater appUpdater;
+    AppUpdatePresenter appUpdater;
 
     private AppUpdateView appUpdatePresenter;
 
     @Inject
-    UserInfoPresenter                   userPresenter;
+    HomePresenter                       userPresenter;
 
     /**
      * Checked in onActivityResult so that returning from the settings screen asks for the
@@ -100,8 +99,8 @@ public class MainActivity extends BaseActivity implements
     private boolean                     isActive;
 
     @Override
-    public void setPresenter(BasePresenter presenter) {
-        attachView((UserContract.UserPresenter) presenter);
+    public void setPresenter(UserContract.Presenter presenter) {
+        attachView((UserContract.Presenter) presenter);
     }
 
     public MainActivity() {
@@ -117,8 +116,8 @@ public class MainActivity extends BaseActivity implements
     protected void beforeInitViews(Bundle saveInstanceState) {
         super.beforeInitViews(saveInstanceState);
         /*数据恢复*/
-        mainFragment = (MainFragment) mSavedFragmentStateDelegate.restoreFragment(saveInstanceState, MainFragment.class.getSimpleName());
-        bookmarkFragment = (BookmarkExpFragment) mSavedFragmentStateDelegate.restoreFragment(
+        mainFragment = (MainFragment) mSavedFragmentStateDelegate.getFragment(saveInstanceState, MainFragment.class.getSimpleName());
+        bookmarkFragment = (BookmarkExpFragment) mSavedFragmentStateDelegate.getFragment(
                 saveInstanceState, BookmarkExpFragment.class.getSimpleName());
     }
 
@@ -140,7 +139,7 @@ public class MainActivity extends BaseActivity implements
         }
 
         /*保存Fragment*/
-        mSavedFragmentStateDelegate.saveFragments(new Pair<>(MainFragment.class.getSimpleName(), mainFragment),
+        mSavedFragmentStateDelegate.addFragments(new Pair<>(MainFragment.class.getSimpleName(), mainFragment),
                 new Pair<>(BookmarkExpFragment.class.getSimpleName(), bookmarkFragment));
     }
 
@@ -159,16 +158,16 @@ public class MainActivity extends BaseActivity implements
         requestStoragePermissions(); // 申请权限
 
         /* 子组件 */
-        MainPresenterBuilder.builder()
-                .appComponent(App.from(this).getComponent())
-                .binder(new MainPresenterBinder(this, this))
-                .appUpdateModule(new AppUpdateModule(this))
+        DaggerMainActivityComponent.builder()
+                .setAppComponent(App.from(this).getComponent())
+                .setHomeModule(new HomeModule(this, this))
+                .setInquiryModule(new AppUpdateModule(this))
                 .build().inject(this);
 
         // Set before the user and update calls, since their results are dropped while isActive()
         // is false.
         isActive = true;
-        userPresenter.loadUserInfo(); // 请求用户数据
+        userPresenter.loadLoggedUser(); // 请求用户数据
         userPresenter.subscribe();
         appUpdater.checkUpdate();
     }
@@ -179,9 +178,9 @@ public class MainActivity extends BaseActivity implements
     @AfterPermissionGranted(123)
     private void requestStoragePermissions() {
         if (EasyPermissions.hasPermissions(this, permissions)) {
-            Logger.bc("已经获取到读写SD卡和获取电话状态权限");
+            Logger.d("已经获取到读写SD卡和获取电话状态权限");
         } else {
-            Logger.c("获取读写SD卡和电话状态权限被用户拒绝");
+            Logger.w("获取读写SD卡和电话状态权限被用户拒绝");
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage_and_phone), 123, permissions);
         }
     }
@@ -240,7 +239,7 @@ public class MainActivity extends BaseActivity implements
     private void setupDrawer() {
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, mDrawerLayout,
                         mToolbar, R.string.open_drawer, R.string.close_drawer);
-        mDrawerLayout.a(toggle);
+        mDrawerLayout.addDrawerListener(toggle);
         toggle.syncState(); // 会自动成为旋转动画
     }
 
@@ -257,7 +256,7 @@ public class MainActivity extends BaseActivity implements
                 showBookmarkFragment();
                 break;
             case R.id.nav_change_theme:
-                Logger.bc("点击了改变主题");
+                Logger.d("点击了改变主题");
                 setupThemeToggle(mDrawerLayout);
                 break;
             case R.id.nav_setting:
@@ -275,7 +274,7 @@ public class MainActivity extends BaseActivity implements
     private void setupThemeToggle(DrawerLayout drawer) {
         // The theme switch waits until the drawer has fully closed, so recreate() doesn't cut off
         // its closing animation.
-        drawer.a(new DrawerLayout.DrawerListener() {
+        drawer.addDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
             public void onDrawerOpened(View drawerView) {
@@ -344,7 +343,7 @@ public class MainActivity extends BaseActivity implements
     @Override
     public void onBackPressed() {
         // While the drawer is open, Back only closes it and leaves the activity on screen.
-        if (mDrawerLayout.aC(Gravity.START)) { // 如果抽屉可见
+        if (mDrawerLayout.isDrawerOpen(Gravity.START)) { // 如果抽屉可见
             // just close
             mDrawerLayout.closeDrawer(Gravity.START);
             return; // 返回不进行任何操作
@@ -354,12 +353,12 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        Logger.a("onPermissionsGranted: RequestCode: %d : %s", requestCode, perms);
+        Logger.d("onPermissionsGranted: RequestCode: %d : %s", requestCode, perms);
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        Logger.b("onPermissionsDenied: RequestCode: %d : %s", requestCode, perms);
+        Logger.e("onPermissionsDenied: RequestCode: %d : %s", requestCode, perms);
         // Only permanently denied permissions get the settings shortcut; otherwise the user is
         // asked again next time.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
@@ -376,12 +375,12 @@ public class MainActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
 
         if(requestCode == REQUEST_CODE_APP_SETTINGS) {
-            Logger.bc("从App详情返回,重新尝试申请权限");
+            Logger.d("从App详情返回,重新尝试申请权限");
             requestStoragePermissions();
         }
     }
 
-    public void attachView(UserContract.UserPresenter view) {
+    public void attachView(UserContract.Presenter view) {
     }
 
     @Override
@@ -426,7 +425,7 @@ public class MainActivity extends BaseActivity implements
         // Cleared first so callbacks arriving during teardown are ignored, then the presenter and
         // updater are released.
         isActive = false;
-        userPresenter.detach();
+        userPresenter.detachView();
         appUpdater.dispose();
         super.onDestroy();
     }

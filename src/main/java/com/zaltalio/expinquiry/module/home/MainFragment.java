@@ -24,7 +24,7 @@ import com.zaltalio.expinquiry.module.home.unsigned.UnsignedExpFragment;
 import com.zaltalio.expinquiry.module.inquiry.ExpInquiryActivity;
 import com.zaltalio.expinquiry.module.qrscan.QRScannerActivity;
 import com.zaltalio.expinquiry.module.search.SearchActivity;
-import com.zaltalio.expinquiry.utils.ActivityUtils;
+import com.zaltalio.expinquiry.utils.ActivityLauncher;
 import com.zaltalio.expinquiry.utils.OptionalValue;
 import com.zaltalio.expinquiry.utils.SnackbarUtils;
 import com.zaltalio.expinquiry.utils.ToastUtils;
@@ -71,16 +71,16 @@ public class MainFragment extends BaseFragment {
             // Runs after inject, which can reassign the three fragment fields, so the instances
             // registered are the ones the adapter was built with. The keys are class simple names,
             // the same ones restoreFragments reads, so renaming a class changes its key.
-            mSavedFragmentStateDelegate.registerFragments(
+            mSavedFragmentStateDelegate.addFragments(
                     new Pair<>(UnsignedExpFragment.class.getSimpleName(), unsignedFragment),
                     new Pair<>(SignedExpFragment.class.getSimpleName(), signedFragment),
                     new Pair<>(AllExpFragment.class.getSimpleName(), allFragment));
     }
 
     private void restoreFragments(Bundle savedInstanceState) {
-        unsignedFragment = (UnsignedExpFragment) mSavedFragmentStateDelegate.restoreFragment(savedInstanceState, UnsignedExpFragment.class.getSimpleName());
-        signedFragment = (SignedExpFragment) mSavedFragmentStateDelegate.restoreFragment(savedInstanceState, SignedExpFragment.class.getSimpleName());
-        allFragment = (AllExpFragment) mSavedFragmentStateDelegate.restoreFragment(savedInstanceState, AllExpFragment.class.getSimpleName());
+        unsignedFragment = (UnsignedExpFragment) mSavedFragmentStateDelegate.getFragment(savedInstanceState, UnsignedExpFragment.class.getSimpleName());
+        signedFragment = (SignedExpFragment) mSavedFragmentStateDelegate.getFragment(savedInstanceState, SignedExpFragment.class.getSimpleName());
+        allFragment = (AllExpFragment) mSavedFragmentStateDelegate.getFragment(savedInstanceState, AllExpFragment.class.getSimpleName());
     }
 
     @Override
@@ -105,7 +105,7 @@ public class MainFragment extends BaseFragment {
 
     // 打开快递查询页面
     static void access$1100(MainFragment fragment, View view) {
-        ActivityUtils.startActivity(fragment.getActivity(), ExpInquiryActivity.class);
+        ActivityLauncher.launch(fragment.getActivity(), ExpInquiryActivity.class);
     }
 
     @Override
@@ -152,16 +152,16 @@ public class MainFragment extends BaseFragment {
         // Only results for the scan request are handled here. Other codes stop after the super
         // call.
         if (requestCode == 1001) {
-            com.orhanobut.logger.d.a("是否扫描成功：%s", (resultCode == Activity.RESULT_OK));
+            com.orhanobut.logger.Logger.d("是否扫描成功：%s", (resultCode == Activity.RESULT_OK));
 
             if (resultCode == Activity.RESULT_OK) {
                 // The scanned text is read from the intent's action string.
                 String realData = data.getAction();
 
-                com.orhanobut.logger.d.a("扫描结果：%s", realData);
+                com.orhanobut.logger.Logger.d("扫描结果：%s", realData);
                 ToastUtils.showToastAuto(getContext(), realData);
             } else {
-                com.orhanobut.logger.d.bc("取消了扫描");
+                com.orhanobut.logger.Logger.d("取消了扫描");
 
                 ToastUtils.showToastAuto(getContext(), "取消了扫描");
             }
@@ -175,6 +175,6 @@ public class MainFragment extends BaseFragment {
 
         // Goes through ifPresent so that a fragment whose view was never bound, leaving unbinder
         // null, is passed over.
-        OptionalValue.of(unbinder).ifPresent(UnbinderDisposer.lambdaFactory$());
+        OptionalValue.ofNullable(unbinder).ifPresent(UnbinderDisposer.getInstance());
     }
 }

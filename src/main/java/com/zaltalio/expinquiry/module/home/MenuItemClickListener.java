@@ -1,13 +1,13 @@
 package com.zaltalio.expinquiry.module.home;
 
-import android.support.v7.widget.ae;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 /**
  * Binds a popup menu to its list position, so handleMenuItemClick knows which row the menu was
  * opened for.
  */
-final class MenuItemClickListener implements ae.b {
+final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
     private final BaseExpFragment fragment;
     private final int position;
@@ -17,7 +17,7 @@ final class MenuItemClickListener implements ae.b {
         this.position = position;
     }
 
-    public static ae.b create(BaseExpFragment fragment, int position){
+    public static PopupMenu.OnMenuItemClickListener create(BaseExpFragment fragment, int position){
         return new MenuItemClickListener(fragment, position);
     }
 

@@ -1,12 +1,12 @@
 package com.zaltalio.expinquiry.module.home;
 
+import android.support.design.widget.FloatingActionButton;
 import android.view.View;
 
 import io.reactivex.functions.Function;
 
 /**
- * Stateless singleton Function that passes its input, cast to View, to
- * BaseExpFragment.access$1100.
+ * Stateless singleton Function that casts its input, a View, to FloatingActionButton.
  */
 final class ToolbarClickListenerFactory implements Function {
   private static final ToolbarClickListenerFactory INSTANCE = new ToolbarClickListenerFactory();
@@ -19,6 +19,6 @@ final class ToolbarClickListenerFactory implements Function {
 
   @Override
   public Object apply(Object o) throws Exception {
-    return BaseExpFragment.access$1100((View) o);
+    return (FloatingActionButton) (View) o;
   }
 }

@@ -2,10 +2,12 @@ package com.zaltalio.expinquiry.module.home;
 
 import android.support.v7.widget.Toolbar;
 
+import com.zaltalio.expinquiry.R;
+
 import io.reactivex.functions.Consumer;
 
 /**
- * Rx consumer that passes each emitted Toolbar to MainActivity.access$1100. A non-Toolbar item
+ * Rx consumer that titles each emitted Toolbar with the home title. A non-Toolbar item
  * fails the cast.
  */
 final class ToolbarConsumer implements Consumer {
@@ -21,6 +23,6 @@ final class ToolbarConsumer implements Consumer {
 
     @Override
     public void accept(Object obj) throws Exception {
-        MainActivity.access$1100(this.activity, (Toolbar) obj);
+        ((Toolbar) obj).setTitle(this.activity.getString(R.string.app_name));
     }
 }

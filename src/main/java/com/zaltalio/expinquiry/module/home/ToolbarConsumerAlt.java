@@ -2,10 +2,12 @@ package com.zaltalio.expinquiry.module.home;
 
 import android.support.v7.widget.Toolbar;
 
+import com.zaltalio.expinquiry.R;
+
 import io.reactivex.functions.Consumer;
 
 /**
- * Same as ToolbarConsumer but routes to MainActivity.access$1500, so the two callbacks can behave
+ * Same as ToolbarConsumer but sets the bookmarks title, so the two callbacks can behave
  * differently.
  */
 final class ToolbarConsumerAlt implements Consumer {
@@ -21,6 +23,6 @@ final class ToolbarConsumerAlt implements Consumer {
 
     @Override
     public void accept(Object obj) throws Exception {
-        MainActivity.access$1500(this.activity, (Toolbar) obj);
+        ((Toolbar) obj).setTitle(this.activity.getString(R.string.nav_bookmarks));
     }
 }

@@ -2,8 +2,10 @@ package com.zaltalio.expinquiry.module.home;
 
 import android.view.View;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
+
 /**
- * Forwards every click on the attached view to MainActivity.access$1700.
+ * Snackbar action that opens the app settings dialog to grant the permissions.
  */
 final class ViewClickListener implements View.OnClickListener {
     private final MainActivity activity;
@@ -18,6 +20,6 @@ final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.access$1700(this.activity, view);
+        new AppSettingsDialog.Builder(this.activity).build().show();
     }
 }

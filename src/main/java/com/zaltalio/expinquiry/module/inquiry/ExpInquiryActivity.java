@@ -29,7 +29,7 @@ public class ExpInquiryActivity extends BaseActivity {
         super.beforeInitViews(savedInstanceState);
 
         // Get the requested fragment.
-        fragment = (ExpInquiryFragment) mSavedFragmentStateDelegate.restoreFragment(savedInstanceState, ExpInquiryFragment.class.getSimpleName());
+        fragment = (ExpInquiryFragment) mSavedFragmentStateDelegate.getFragment(savedInstanceState, ExpInquiryFragment.class.getSimpleName());
         // A new fragment is created only when none was restored under its simple class name.
         if (fragment == null) {
             // Create the fragment
@@ -37,7 +37,7 @@ public class ExpInquiryActivity extends BaseActivity {
         }
         // It is registered under the same key it is restored from, so the two names must stay
         // equal.
-        mSavedFragmentStateDelegate.registerFragment(new Pair<>(ExpInquiryFragment.class.getSimpleName(), fragment));
+        mSavedFragmentStateDelegate.addFragments(new Pair<>(ExpInquiryFragment.class.getSimpleName(), fragment));
 
 
         // Create the dependency injection component.
@@ -58,8 +58,8 @@ public class ExpInquiryActivity extends BaseActivity {
     protected void afterInitViews() {
         // This uses the fragment from beforeInitViews, so that step must run first. The tag is the
         // same simple class name used as the restore key.
-        getSupportFragmentManager().ar()
-                .b(R.id.frame_container, fragment, ExpInquiryFragment.class.getSimpleName())
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frame_container, fragment, ExpInquiryFragment.class.getSimpleName())
                 .commit();
 
     }

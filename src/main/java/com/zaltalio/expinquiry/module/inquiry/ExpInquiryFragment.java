@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.zaltalio.expinquiry.R;
 import com.zaltalio.expinquiry.adapter.ExpCompanyAdapter;
 import com.zaltalio.expinquiry.data.ExpStatus;
@@ -117,8 +117,8 @@ public class ExpInquiryFragment extends BaseFragment implements TextWatcher, Ada
         //为inputEditText的右侧drawable设置触摸监听
         inputEditText.setOnTouchListener(new DrawableTouchListener.RightDrawableTouchListener(inputEditText, 30) {
             @Override
-            public boolean onRightDrawableClick() {
-                d.bc("右侧drawable clicked");
+            public boolean onDrawableTouched() {
+                Logger.d("右侧drawable clicked");
                 if (inputEditText.hasFocus()) {
                     inputEditText.clearFocus();
                 }
@@ -139,7 +139,7 @@ public class ExpInquiryFragment extends BaseFragment implements TextWatcher, Ada
         //添加快递公司选择模式监听改变
         autoDetectSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             if (isChecked) {
-                d.bc("改为自动检测快递公司模式");
+                Logger.d("改为自动检测快递公司模式");
                 //改为自动检测模式，但如果用户此时可能已经检测或填写过单号，所以刷新一次
                 String number = inputEditText.getText().toString();
                 // A query runs only with at least 6 characters, the same minimum that onClick
@@ -150,12 +150,17 @@ public class ExpInquiryFragment extends BaseFragment implements TextWatcher, Ada
 
             } else {
                 //手动选择快递公司
-                d.bc("改为手动选择快递公司模式");
+                Logger.d("改为手动选择快递公司模式");
                 // Turning auto-detect off puts the full company list back in the spinner.
                 presenter.generateCompanyList();
 
             }
         });
+
+        // Opening in manual mode needs the full company list at once, not only after a toggle.
+        if (!autoDetectSwitch.isChecked()) {
+            presenter.generateCompanyList();
+        }
     }
 
     /**
@@ -173,7 +178,7 @@ public class ExpInquiryFragment extends BaseFragment implements TextWatcher, Ada
      * 呼启二维码扫描
      */
     final void openQrScanner() {
-        QRScannerActivity.startForResult(this, REQUEST_CODE_QR_SCAN);
+        QRScannerActivity.start(this, REQUEST_CODE_QR_SCAN);
     }
 
     @Override
@@ -183,7 +188,7 @@ public class ExpInquiryFragment extends BaseFragment implements TextWatcher, Ada
         switch (id) {
             case R.id.btn_inquiry:
                 //发起查询按钮点击
-                d.bc("点击了查询按钮");
+                Logger.d("点击了查询按钮");
                 hideKeyboardAndClearFocus();
 
                 //获取选择的快递公司
@@ -276,12 +281,12 @@ public class ExpInquiryFragment extends BaseFragment implements TextWatcher, Ada
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        d.a("onItemSelected：position: %d, id: %s", position, id);
+        Logger.d("onItemSelected：position: %d, id: %s", position, id);
     }
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        d.bc("onNothingSelected");
+        Logger.d("onNothingSelected");
     }
 
 
@@ -323,7 +328,7 @@ public class ExpInquiryFragment extends BaseFragment implements TextWatcher, Ada
 
     @Override
     public void showPossibleCompanies(List<Pair<String, String>> companies) {
-        d.a("View获取到了可能的快递公司数据：size：%d，准备开始设置Spinner Adapter", companies.size());
+        Logger.d("View获取到了可能的快递公司数据：size：%d，准备开始设置Spinner Adapter", companies.size());
         // The adapter is created once. Later lists replace its data in place.
         if (companyAdapter == null) {
             companyAdapter = new ExpCompanyAdapter(getContext(), companies);
@@ -335,7 +340,7 @@ public class ExpInquiryFragment extends BaseFragment implements TextWatcher, Ada
 
         //设定第一选项为默认选择
         if (companyAdapter.getCompanies().size() > 0) {
-            d.bc("设置Spinner自动选中第一项");
+            Logger.d("设置Spinner自动选中第一项");
             companySpinner.setSelection(0, true);
         }
     }

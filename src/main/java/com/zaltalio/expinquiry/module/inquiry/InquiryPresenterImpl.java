@@ -3,7 +3,7 @@ package com.zaltalio.expinquiry.module.inquiry;
 import android.content.Context;
 import android.support.v4.util.Pair;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.zaltalio.expinquiry.R;
 import com.zaltalio.expinquiry.data.ExpPossibleCompany;
 import com.zaltalio.expinquiry.data.source.ExpRepository;
@@ -89,14 +89,14 @@ public class InquiryPresenterImpl implements InquiryPresenterContract {
     public void queryPossibleCompanies(String shipNumber) {
         //数据仓库获取
         repository.getExpPossibleCompany(shipNumber)
-                .subscribeOn(io.reactivex.e.a_2.yI())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ExpPossibleCompany>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Only live subscriptions are tracked, so detachView can cancel them.
                         if (!d.isDisposed()) {
-                            disposables.c(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -116,7 +116,7 @@ public class InquiryPresenterImpl implements InquiryPresenterContract {
 
                     @Override
                     public void onError(Throwable e) {
-                        d.a(e, "查询单号%s的可能快递公司失败", shipNumber);
+                        Logger.e(e, "查询单号%s的可能快递公司失败", shipNumber);
                         if (view.isActive()) {
                             view.showError(e.getMessage());
                         }
@@ -152,13 +152,13 @@ public class InquiryPresenterImpl implements InquiryPresenterContract {
                     // The cached list itself goes to the view, not a copy.
                     return companyList;
                 })
-                .subscribeOn(io.reactivex.e.a_2.yI())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<Pair<String, String>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (!d.isDisposed()) {
-                            disposables.c(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -175,7 +175,7 @@ public class InquiryPresenterImpl implements InquiryPresenterContract {
 
                     @Override
                     public void onError(Throwable e) {
-                        d.a(e, "生成快递公司出错");
+                        Logger.e(e, "生成快递公司出错");
                         if (view.isActive()) {
                             view.showError(e.getMessage());
                         }
@@ -183,7 +183,7 @@ public class InquiryPresenterImpl implements InquiryPresenterContract {
 
                     @Override
                     public void onComplete() {
-                        d.bc("生成快递公司成功");
+                        Logger.d("生成快递公司成功");
                     }
                 });
     }

@@ -30,14 +30,14 @@ final class CheckLocalExpressConsumer implements Consumer {
         final Boolean hasGuestExpress = (Boolean) o;
 
         if (hasGuestExpress) {
-            Logger.bc("发现Guest用户的Express数据，询问用户是否迁移Guest用户数据");
+            Logger.d("发现Guest用户的Express数据，询问用户是否迁移Guest用户数据");
             presenter.view.showAlertDialog("数据迁移",
                     "是否将现有的游客数据转移到我的账户下？",
                     "确定", LoginSaveAction.create(presenter, user),
                     "取消", LoginInitAction.create(presenter));
 
         } else {
-            Logger.bc("没有发现Guest用户的Express数据，直接通知View登录成功");
+            Logger.d("没有发现Guest用户的Express数据，直接通知View登录成功");
             presenter.view.onLoginSucceeded();
         }
 

@@ -66,9 +66,8 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
     Unbinder unbinder;
 
     @Override
-    public void setPresenter(BasePresenter presenter) {
-        // The cast fails at runtime for any presenter that is not a LoginContract.Presenter.
-        attachPresenter((LoginContract.Presenter) presenter);
+    public void setPresenter(LoginContract.Presenter presenter) {
+        attachPresenter(presenter);
     }
 
     public static LoginFragment newInstance() {
@@ -143,7 +142,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
 
     @OnClick(R.id.link_register)
     void onRegisterLinkClicked() {
-        ActivityLauncher.start(getContext(), RegisterActivity.class);
+        ActivityLauncher.launch(getContext(), RegisterActivity.class);
     }
 
     /**
@@ -197,7 +196,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
 
     @Override
     public void onLoginSucceeded() {
-        Logger.bc("登录完成，立即通过RxBus发送UserLoginEvent事件");
+        Logger.d("登录完成，立即通过RxBus发送UserLoginEvent事件");
 
         ToastUtils.showShortToast(getContext(), "登录成功");
 
@@ -214,7 +213,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
         // not reach released views.
         DialogUtils.dismissDialog(alertDialog);
         hideProgressDialog();
-        presenter.clearSubscriptions();
+        presenter.detachView();
         super.onDestroyView();
         // Unbind runs after super; a second call throws because the binding clears its target.
         unbinder.unbind();

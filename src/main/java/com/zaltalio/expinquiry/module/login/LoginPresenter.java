@@ -10,6 +10,7 @@ import com.zaltalio.expinquiry.data.source.ExpRepository;
 import com.zaltalio.expinquiry.data.source.UserRepository;
 import com.zaltalio.expinquiry.data.source.UserTokenRepository;
 import com.zaltalio.expinquiry.utils.DeviceUtils;
+import com.zaltalio.expinquiry.utils.ErrorDeterminer;
 import com.zaltalio.expinquiry.utils.ToastUtils;
 
 import io.reactivex.Completable;
@@ -68,7 +69,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
 
     @Override
-    public void clearSubscriptions() {
+    public void detachView() {
 
         // clear() disposes the current subscriptions but leaves the container usable for later
         // logins.
@@ -91,13 +92,13 @@ public class LoginPresenter implements LoginContract.Presenter {
 
                     }
                 })
-                .subscribeOn(Schedulers.yI()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<User>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                         // Tracked so the fragment's onDestroyView can dispose the request.
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                         view.showProgressDialog(null, "正在登录...");
 
                     }
@@ -110,7 +111,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         view.hideProgressDialog();
-                        view.showErrorSnackbar(e.getMessage());
+                        view.showErrorSnackbar(ErrorDeterminer.getErrorMessage(e));
                         Logger.e(e, "登录出错");
                     }
 
@@ -133,8 +134,8 @@ public class LoginPresenter implements LoginContract.Presenter {
     private void checkLocalExpress(User user) {
         // -1 is the guest user id, matching the migration query.
         expRepository.hasExpress(-1)
-                .e(Schedulers.yI())
-                .d(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CheckLocalExpressConsumer.create(this, user),
                         LoginErrorConsumer.create(this));
     }
@@ -144,14 +145,14 @@ public class LoginPresenter implements LoginContract.Presenter {
      */
     public void migrateGuestData(User user) {
         Completable.create(MigrateGuestOnSubscribe.create(this))
-                .c(Schedulers.yI())
-                .b(AndroidSchedulers.mainThread())
-                .a(new CompletableObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         ToastUtils.showShortToast(mContext, "迁移 游客 数据中...");
                         // Unlike login, onError here shows only a toast, so the screen stays open.
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -166,6 +167,13 @@ public class LoginPresenter implements LoginContract.Presenter {
                         ToastUtils.showToastAuto(mContext, "迁移发生错误：" + e.getMessage());
                     }
                 });
+    }
+
+    /**
+     * Keeps the guest records where they are and finishes login with the token already stored.
+     */
+    public void initUserToken() {
+        view.onLoginSucceeded();
     }
 
 }

@@ -26,7 +26,7 @@ final class CameraErrorRunnable implements Runnable{
     public void run() {
         // The error is logged and shown in a snackbar without an action, since there is no caller
         // to return a result to.
-        Logger.b("不能扫描二维码，可能没有摄像头权限onScanQRCodeOpenCameraError");
+        Logger.e("不能扫描二维码，可能没有摄像头权限onScanQRCodeOpenCameraError");
         SnackbarUtils.showError(fragment.mCoordinatorLayout,"调用摄像头失败", null, null);
     }
 }

@@ -37,7 +37,7 @@ public class QRScannerActivity extends BaseActivity
     public static void start(Fragment fragment, int requestCode){
         Intent intent = new Intent(fragment.getContext(), QRScannerActivity.class);
         intent.putExtra("EXTRA_LAUNCH_MODE", true);
-        ActivityLauncher.startActivityForResult(fragment, intent, requestCode);
+        ActivityLauncher.launchForResult(fragment, intent, requestCode);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class QRScannerActivity extends BaseActivity
         launchedForResult = getIntent().getBooleanExtra("EXTRA_LAUNCH_MODE", false);
         // On recreation the previously saved fragment is reused, so a new one is built only when
         // nothing was restored.
-        scannerFragment = (QRScannerFragment) mSavedFragmentStateDelegate.restoreFragment(savedInstanceState, QRScannerFragment.class.getSimpleName());
+        scannerFragment = (QRScannerFragment) mSavedFragmentStateDelegate.getFragment(savedInstanceState, QRScannerFragment.class.getSimpleName());
     }
 
     @Override
@@ -63,20 +63,20 @@ public class QRScannerActivity extends BaseActivity
             // ends with a result, otherwise the fragment shows it.
             scannerFragment = QRScannerFragment.newInstance(launchedForResult ? this : null);
         }
-        mSavedFragmentStateDelegate.saveFragment(new Pair<>(QRScannerFragment.class.getSimpleName(), scannerFragment));
+        mSavedFragmentStateDelegate.addFragments(new Pair<>(QRScannerFragment.class.getSimpleName(), scannerFragment));
     }
 
     @Override
     protected void afterInitViews() {
         getSupportFragmentManager()
-                .ar()
-                .b(R.id.frame_container, scannerFragment, QRScannerFragment.class.getSimpleName())
+                .beginTransaction()
+                .replace(R.id.frame_container, scannerFragment, QRScannerFragment.class.getSimpleName())
                 .commit();
     }
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        Logger.a("接收到扫描结果，%s", result);
+        Logger.d("接收到扫描结果，%s", result);
         // The scanned text is passed as the Intent action string, so the caller reads it with
         // getAction(), not from an extra.
         setResult(RESULT_OK, new Intent(result));
@@ -85,7 +85,7 @@ public class QRScannerActivity extends BaseActivity
 
     @Override
     public void onScanQRCodeOpenCameraError() {
-        Logger.b("扫描失败：打开摄像头失败");
+        Logger.e("扫描失败：打开摄像头失败");
         setResult(RESULT_CANCELED);
         finish();
     }

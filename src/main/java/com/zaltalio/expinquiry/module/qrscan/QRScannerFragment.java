@@ -105,8 +105,8 @@ public class QRScannerFragment extends BaseFragment
         if (EasyPermissions.hasPermissions(getContext(), requiredPermissions)) {
             // The camera is started before the spot scan, and scanning is marked true only after
             // both calls.
-            zxingView.hZ();
-            zxingView.ie();
+            zxingView.startCamera();
+            zxingView.startSpotAndShowRect();
             scanning = true;
 
             // A wake lock is taken on each start; the 180000 ms argument is three minutes.
@@ -120,18 +120,16 @@ public class QRScannerFragment extends BaseFragment
 
     private void stopScanning(){
         if (EasyPermissions.hasPermissions(getContext(), requiredPermissions)) {
-            // The wake lock is released only inside this branch, so it stays held when scanning
-            // stops with the flash off.
             if(flashOn){
-                zxingView.hT();
+                zxingView.closeFlashlight();
                 flashOn = false;
                 flashButton.setImageResource(R.drawable.ic_flash_on_white_24dp);
-
-                // A null wake lock is skipped instead of released.
-                OptionalValue.ofNullable(wakeLock)
-                        .ifPresent(WakeLockReleaser.getInstance());
             }
-            zxingView.ia();
+
+            // A null wake lock is skipped instead of released.
+            OptionalValue.ofNullable(wakeLock)
+                    .ifPresent(WakeLockReleaser.getInstance());
+            zxingView.stopCamera();
             scanning = false;
         }
     }
@@ -152,7 +150,7 @@ public class QRScannerFragment extends BaseFragment
 
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             // Do something after user returned from app settings screen in setting
-            Logger.bc("从App详情返回");
+            Logger.d("从App详情返回");
         }
     }
 
@@ -167,7 +165,7 @@ public class QRScannerFragment extends BaseFragment
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        Logger.a("onPermissionsGranted: %d  ,size: %d", requestCode, perms.size());
+        Logger.d("onPermissionsGranted: %d  ,size: %d", requestCode, perms.size());
     }
 
     @Override
@@ -188,7 +186,7 @@ public class QRScannerFragment extends BaseFragment
                 .ifPresentOrElse(ScanResultConsumer.create(result),
                         ScanResultDialogRunnable.create(this,result));
         // 接收了扫描结果，需要通知继续扫描
-        zxingView.ib();
+        zxingView.startSpot();
     }
 
     @Override
@@ -213,11 +211,11 @@ public class QRScannerFragment extends BaseFragment
         // permission request.
         if(EasyPermissions.hasPermissions(getContext(), requiredPermissions)){
             if(flashOn){
-                zxingView.hT();
+                zxingView.closeFlashlight();
                 flashOn = false;
                 flashButton.setImageResource(R.drawable.ic_flash_on_white_24dp);
             }else {
-                zxingView.hS();
+                zxingView.openFlashlight();
                 flashOn = true;
                 flashButton.setImageResource(R.drawable.ic_flash_off_white_24dp);
             }

@@ -186,7 +186,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
 
     @Override
     public void onRegisterSuccess() {
-        Logger.bc("用户注册成功，返回到登录界面");
+        Logger.d("用户注册成功，返回到登录界面");
         ToastUtils.showShortToast(getContext(), "注册成功，请您登录");
         getActivity().finish();
     }

@@ -37,7 +37,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     }
 
     @Override
-    public void clearDisposables() {
+    public void detachView() {
         // clear disposes of pending work but keeps the container usable for later registrations.
         OptionalValue
                 .ofNullable(compositeDisposable)
@@ -51,20 +51,20 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 
     @Override
     public void unsubscribe() {
-        clearDisposables();
+        detachView();
     }
 
     @Override
     public void registerUser(User user) {
         // The repository call runs on the scheduler given here and its results are delivered on
         // the main thread, so the view calls are made on the UI thread.
-        userRepository.postUser(user).subscribeOn(Schedulers.yI())
+        userRepository.postUser(user).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 // Tracked so unsubscribe can cancel a registration still in flight when the view
                 // is destroyed.
-                compositeDisposable.c(disposable);
+                compositeDisposable.add(disposable);
                 view.showLoading(null, "正在注册中...");
             }
 
@@ -76,7 +76,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-                Logger.a(e, "注册用户失败：%s", user);
+                Logger.e(e, "注册用户失败：%s", user);
                 view.hideLoading();
                 view.showError("注册用户失败：" + e.getMessage());
             }
@@ -89,7 +89,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
             }
 
             public void onUserIdReceived(Integer userId) {
-                Logger.a("新注册用户ID:%d", userId);
+                Logger.d("新注册用户ID:%d", userId);
                 view.hideLoading();
             }
         });

@@ -1,11 +1,11 @@
 package com.zaltalio.expinquiry.module.search;
 
-import a.MembersInjector;
-import a.a.Preconditions;
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
 import com.zaltalio.expinquiry.app.AppComponent;
 import com.zaltalio.expinquiry.data.source.ExpRepository;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Wires the search screen: the view comes from SearchModule, the repository from AppComponent, and

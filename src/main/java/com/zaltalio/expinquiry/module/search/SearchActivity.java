@@ -192,7 +192,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
         // Whitespace-only text clears results locally instead of querying; the presenter would
         // search the untrimmed text otherwise.
         if (mQueryString.trim().equals("")) {
-            Logger.bc("清除搜索结果");
+            Logger.d("清除搜索结果");
 
             //清除结果
             int oldSize = mSearchAdapter.getDatas().size();
@@ -202,7 +202,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
                 mLoadMoreWrapper.notifyItemRangeRemoved(0, oldSize);
             }
         } else {
-            Logger.bc("请求Presenter获取数据");
+            Logger.d("请求Presenter获取数据");
             mPresenter.search(mQueryString);
         }
         return true;
@@ -231,7 +231,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     protected void onStop() {
         super.onStop();
         // After this, the presenter's disposable container is null until the next onResume.
-        mPresenter.destroy();
+        mPresenter.detachView();
     }
 
     @Override
@@ -282,13 +282,13 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
 
     @Override
     public void loadMoreExpresses(List<Express> expresses, boolean isCanLoadMore) {
-        Logger.a("LoadMore data size：%d ， isCanLoadMore: %s", expresses.size(), isCanLoadMore);
+        Logger.d("LoadMore data size：%d ， isCanLoadMore: %s", expresses.size(), isCanLoadMore);
         List<Express> datas = mSearchAdapter.getDatas();
         int oldSize = datas.size();
         datas.addAll(expresses);
-        // Inserts starting one row before the old end, so for oldSize 10 and 10 new items the
-        // range is 9 to 18.
-        mLoadMoreWrapper.notifyItemRangeInserted(oldSize - 1, expresses.size());
+        // The new rows start at the old end, so for oldSize 10 and 10 new items the range is 10
+        // to 19.
+        mLoadMoreWrapper.notifyItemRangeInserted(oldSize, expresses.size());
         mLoadMoreWrapper.setLoadMoreEnable(isCanLoadMore);
 
     }
@@ -296,7 +296,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
 
     @Override
     public void onLoadMore() {
-        Logger.bc("OnLoadMore");
+        Logger.d("OnLoadMore");
         mPresenter.loadMore();
     }
 }

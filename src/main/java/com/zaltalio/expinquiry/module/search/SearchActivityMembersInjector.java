@@ -1,7 +1,7 @@
 package com.zaltalio.expinquiry.module.search;
 
-import a.MembersInjector;
-import javax.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the package-visible mPresenter field, which is why that field is not private.

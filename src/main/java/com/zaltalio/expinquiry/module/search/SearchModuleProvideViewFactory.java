@@ -1,7 +1,7 @@
 package com.zaltalio.expinquiry.module.search;
 
-import a.a.Factory;
-import a.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the module's view and rejects null with an exception.

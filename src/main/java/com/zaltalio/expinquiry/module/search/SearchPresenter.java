@@ -9,10 +9,10 @@ import com.zaltalio.expinquiry.utils.OptionalValue;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import io.reactivex.a.b.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class SearchPresenter implements SearchContract.Presenter {
     }
 
     @Override
-    public void destroy() {
+    public void detachView() {
         unsubscribe();
         disposables = null;
     }
@@ -77,7 +77,7 @@ public class SearchPresenter implements SearchContract.Presenter {
      */
     public void search(String queryString) {
         if (loading) {
-            Logger.bc("正在获取数据中...请等待这次Search完成");
+            Logger.d("正在获取数据中...请等待这次Search完成");
         } else {
             this.queryString = queryString;
             // A new query always starts from offset 0, so results replace the list.
@@ -88,7 +88,7 @@ public class SearchPresenter implements SearchContract.Presenter {
 
     public void loadMore() {
         if (loading) {
-            Logger.bc("正在获取数据中...请等待这次onLoadMore完成");
+            Logger.d("正在获取数据中...请等待这次onLoadMore完成");
         } else {
             performSearch();
         }
@@ -97,7 +97,7 @@ public class SearchPresenter implements SearchContract.Presenter {
     private void performSearch() {
         //校验keyword正确性
         if (TextUtils.isEmpty(queryString)) {
-            Logger.bc("搜索关键词为空，取消搜索");
+            Logger.d("搜索关键词为空，取消搜索");
             return;
         }
 
@@ -111,7 +111,7 @@ public class SearchPresenter implements SearchContract.Presenter {
         }
 
         observable
-                .subscribeOn(Schedulers.yI())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<Express>>() {
                     private boolean firstPage = false;
@@ -124,7 +124,7 @@ public class SearchPresenter implements SearchContract.Presenter {
                         loading = true;
                         // Throws if subscribe was not called after destroy, as the container is
                         // then null.
-                        disposables.c(s);
+                        disposables.add(s);
                     }
 
                     @Override

@@ -1,11 +1,11 @@
 package com.zaltalio.expinquiry.module.search;
 
-import a.MembersInjector;
-import a.a.Factory;
-import a.a.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 import com.zaltalio.expinquiry.data.source.ExpRepository;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds SearchPresenter with a repository and view, then runs member injection, which calls

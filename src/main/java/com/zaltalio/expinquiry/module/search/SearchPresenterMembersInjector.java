@@ -1,6 +1,6 @@
 package com.zaltalio.expinquiry.module.search;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Member injection for SearchPresenter only calls attachView; there are no fields to set.

@@ -182,7 +182,7 @@ public class ExpLocalDataSource implements ExpDataSource {
                 Express_Table.isBookmark.withTable()
                         .eq(true) :
                 Express_Table.isBookmark.withTable()
-                        .notEq(false);
+                        .notEq(true);
 
         // The query text goes unescaped into LIKE, so % or _ typed by the user act as wildcards;
         // it matches either the express uid or the remark.

@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Presenter of the about screen: loads the app version and handles the about page actions.
  */
-class AboutPresenter implements AboutContract.AboutPresenter {
+class AboutPresenter implements AboutContract.Presenter {
 
     @Inject
     Context mContext;
@@ -74,7 +74,7 @@ class AboutPresenter implements AboutContract.AboutPresenter {
                 } else {
                     emitter.onError(new Throwable("获取AppVersion失败"));
                 }
-            }).subscribeOn(Schedulers.yI())
+            }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(pair -> {
                         // The result comes back on the main thread after some delay, so the view
@@ -87,7 +87,7 @@ class AboutPresenter implements AboutContract.AboutPresenter {
                             view.showError(throwable.getMessage());
                         }
                     }, () -> loaded = true,
-                    disposable -> disposables.c(disposable));
+                    disposable -> disposables.add(disposable));
         }
     }
 
@@ -134,12 +134,12 @@ class AboutPresenter implements AboutContract.AboutPresenter {
             Uri uri = Uri.parse(mContext.getString(R.string.sendto));
             Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
             intent.putExtra(Intent.EXTRA_SUBJECT, mContext.getString(R.string.mail_topic));
-            // The body has three lines: the model, the OS release, then the version string. For
-            // example, "<device_model>Pixel\n<sdk_version>9\n<version>".
+            // The body has three lines: the model, the OS release, then the version name. For
+            // example, "<device_model>Pixel\n<sdk_version>9\n<version 1.0>".
             intent.putExtra(Intent.EXTRA_TEXT,
                     mContext.getString(R.string.device_model) + Build.MODEL
                             + "\n" + mContext.getString(R.string.sdk_version) + Build.VERSION.RELEASE
-                            + "\n" + mContext.getString(R.string.version));
+                            + "\n" + mContext.getString(R.string.version, AppUtils.getVersionInfo(mContext).second));
             mContext.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             view.showError("此设备没有安装邮件应用");
@@ -169,15 +169,15 @@ class AboutPresenter implements AboutContract.AboutPresenter {
      * 打开自定义页面
      */
     private void openUrl(String urlStr) {
-        disposables.c(Observable.<CustomTabsIntent>create(emitter -> {
+        disposables.add(Observable.<CustomTabsIntent>create(emitter -> {
             // The builder is created on the first open and reused for later ones, so the toolbar
             // colour is set only once.
             if (tabsBuilder == null) {
                 tabsBuilder = new CustomTabsIntent.Builder();
-                tabsBuilder.f(mContext.getResources().getColor(R.color.colorPrimary))
-                        .g(true);
+                tabsBuilder.setToolbarColor(mContext.getResources().getColor(R.color.colorPrimary))
+                        .setShowTitle(true);
             }
-            emitter.onNext(tabsBuilder.A());
+            emitter.onNext(tabsBuilder.build());
             emitter.onComplete();
         }).subscribe(tabsIntent -> {
                     // The page is launched only while the view is active. Otherwise the request is
@@ -187,7 +187,7 @@ class AboutPresenter implements AboutContract.AboutPresenter {
                                 tabsIntent, Uri.parse(urlStr),
                                 MyCustomTabsFallbackFactory.INSTANCE.getCustomTabFallback());
                     } else {
-                        Logger.c("AboutFragment已经不可用");
+                        Logger.w("AboutFragment已经不可用");
                     }
                 }
         ));

@@ -54,9 +54,9 @@ public final class DaggerAboutComponent implements AboutComponent {
 
     this.presenterMembersInjector = AboutPresenterMembersInjector.create();
 
-    this.contextProvider = AboutModuleContextFactory.create(builder.aboutModule);
+    this.contextProvider = ContextFactory.create(builder.aboutModule);
 
-    this.viewProvider = AboutModuleViewFactory.create(builder.aboutModule);
+    this.viewProvider = com.zaltalio.expinquiry.module.preference.about.ViewFactory.create(builder.aboutModule);
 
     this.presenterProvider =
         AboutPresenterFactory.create(presenterMembersInjector, contextProvider, viewProvider);

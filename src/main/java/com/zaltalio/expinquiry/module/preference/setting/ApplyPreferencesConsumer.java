@@ -26,7 +26,7 @@ final class ApplyPreferencesConsumer implements io.reactivex.functions.Consumer 
             presenter.view.setNoPictureModeChecked(prefs.getBoolean(presenter.mContext.getString(R.string.key_no_picture_mode), false));
             presenter.prefsLoaded = true;
         } else {
-            com.orhanobut.logger.d.c("设置Fragment已经不可用");
+            com.orhanobut.logger.Logger.w("设置Fragment已经不可用");
         }
     }
 }

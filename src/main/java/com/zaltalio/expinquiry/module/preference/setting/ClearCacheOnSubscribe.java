@@ -1,6 +1,6 @@
 package com.zaltalio.expinquiry.module.preference.setting;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
@@ -19,7 +19,7 @@ final class ClearCacheOnSubscribe implements CompletableOnSubscribe {
     @Override
     public void subscribe(CompletableEmitter completableEmitter) throws Exception {
         // Runs on the scheduler set by the presenter; completion is signalled right after.
-        g_2.u(presenter.mContext).iJ();
+        Glide.get(presenter.mContext).clearDiskCache();
         completableEmitter.onComplete();
     }
 }

@@ -36,14 +36,14 @@ public class SettingPreferenceFragment extends PreferenceFragmentCompat implemen
     }
 
     private void bindPreferences() {
-        noPictureModePref = (CheckBoxPreference) j(getString(R.string.key_no_picture_mode));
-        innerBrowserPref = (CheckBoxPreference) j(getString(R.string.key_use_inner_browser));
+        noPictureModePref = (CheckBoxPreference) findPreference(getString(R.string.key_no_picture_mode));
+        innerBrowserPref = (CheckBoxPreference) findPreference(getString(R.string.key_use_inner_browser));
         // The casts assume these keys are declared as CheckBoxPreference in preference_setting;
         // the lookups need onCreatePreferences to have run first.
         noPictureModePref.setOnPreferenceChangeListener(NoPictureModeChangeListener.create(this));
         innerBrowserPref.setOnPreferenceChangeListener(InnerBrowserChangeListener.create(this));
-        j(getString(R.string.key_clear_cache)).setOnPreferenceClickListener(ClearCacheClickListener.create(this));
-        j(getString(R.string.key_restore_default_setting)).setOnPreferenceClickListener(RestoreDefaultClickListener.create(this));
+        findPreference(getString(R.string.key_clear_cache)).setOnPreferenceClickListener(ClearCacheClickListener.create(this));
+        findPreference(getString(R.string.key_restore_default_setting)).setOnPreferenceClickListener(RestoreDefaultClickListener.create(this));
     }
 
     @Override

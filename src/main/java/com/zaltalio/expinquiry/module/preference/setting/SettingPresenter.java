@@ -47,7 +47,7 @@ class SettingPresenter implements SettingContract.SettingPresenterContract {
             Disposable disposable = Observable.create(PreferencesObservable.create(this))
                     .subscribe(ApplyPreferencesConsumer.create(this));
 
-            disposables.c(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -58,7 +58,7 @@ class SettingPresenter implements SettingContract.SettingPresenterContract {
     }
 
     @Override
-    public void destroy() {
+    public void detachView() {
         unsubscribe();
         // After this, clearCache and unsubscribe would throw until subscribe runs again.
         disposables = null;
@@ -77,10 +77,10 @@ class SettingPresenter implements SettingContract.SettingPresenterContract {
     @Override
     public void clearCache() {
         Disposable disposable = Completable.create(ClearCacheOnSubscribe.create(this))
-                .c(Schedulers.yI())
-                .b(AndroidSchedulers.mainThread())
-                .e(ClearCacheDoneAction.create(this));
-        disposables.c(disposable);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ClearCacheDoneAction.create(this));
+        disposables.add(disposable);
     }
 
     @Override

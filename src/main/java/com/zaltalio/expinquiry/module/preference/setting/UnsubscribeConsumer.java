@@ -16,6 +16,6 @@ final class UnsubscribeConsumer implements Consumer {
     @Override
     public void accept(Object o) throws Exception {
         // The consumed value is ignored; it only triggers presenter teardown.
-        fragment.presenter.destroy();
+        fragment.presenter.detachView();
     }
 }
