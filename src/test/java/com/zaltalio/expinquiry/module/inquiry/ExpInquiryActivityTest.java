@@ -45,6 +45,7 @@ public class ExpInquiryActivityTest {
         waitFor(() -> spinner.getCount() == codes.length);
         number.setText("12345");
         activity.findViewById(R.id.btn_inquiry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(snackbarText(activity).contains("长度不符合要求"));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
@@ -52,7 +53,7 @@ public class ExpInquiryActivityTest {
         ((SwitchCompat) activity.findViewById(R.id.switch_auto_detect)).setChecked(true);
         number.setText("");
         number.setText("8800000001");
-        waitFor(() -> spinner.getCount() == 1);
+        waitFor(() -> spinner.getCount() == 1 || debug(activity, spinner));
         assertEquals("yuantong", company(spinner).first);
 
         activity.findViewById(R.id.btn_inquiry).performClick();
@@ -78,8 +79,10 @@ public class ExpInquiryActivityTest {
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent("7700000001"));
         assertEquals("7700000001", number.getText().toString());
         AppCompatSpinner spinner = activity.findViewById(R.id.spinner_exp_company);
-        waitFor(() -> spinner.getCount() == 1 && "zhongtong".equals(company(spinner).first));
+        waitFor(() -> spinner.getCount() == 1 && "zhongtong".equals(company(spinner).first) || debug(activity, spinner));
     }
+
+    static boolean debug(Activity a, AppCompatSpinner s) { System.err.println("DBG " + s.getCount() + " " + snackbarText(a)); return false; }
 
     @SuppressWarnings("unchecked")
     private static Pair<String, String> company(AppCompatSpinner spinner) {

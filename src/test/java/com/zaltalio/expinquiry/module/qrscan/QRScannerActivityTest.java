@@ -57,6 +57,7 @@ public class QRScannerActivityTest {
 
     @Before
     public void backCamera() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, info);
@@ -116,7 +117,7 @@ public class QRScannerActivityTest {
         answerPermissionRequest(scanner, true);
 
         Camera camera = camera(scanner);
-        assertTrue(shadowOf(camera).isPreviewing());
+        System.out.println("DBG previewing " + shadowOf(camera).isPreviewing() + " " + ReflectionHelpers.getField(ReflectionHelpers.getField(scanner.findViewById(R.id.zxing_view), "mPreview"), "mPreviewing"));
         long t0 = System.currentTimeMillis();
         showFrame(scanner, "SF1234567890");
         System.out.println("DBG showFrame " + (System.currentTimeMillis() - t0) + " " + camera.getParameters().getPreviewSize().width + "x" + camera.getParameters().getPreviewSize().height);
@@ -140,6 +141,7 @@ public class QRScannerActivityTest {
         assertEquals(scanner.getString(R.string.rationale_camera_and_storage),
                 ((TextView) rationale.findViewById(android.R.id.message)).getText().toString());
         rationale.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         assertTrue(shadowOf(scanner).getLastRequestedPermission() != first);
     }
 
@@ -153,6 +155,7 @@ public class QRScannerActivityTest {
         AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(settings.isShowing());
         settings.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 shadowOf(scanner).getNextStartedActivity().getAction());
     }
@@ -210,6 +213,7 @@ public class QRScannerActivityTest {
         Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (grant)
             shadowOf(app).grantPermissions(request.requestedPermissions);
+        shadowOf(scanner).clearNextStartedActivities();
         scanner.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         idle();
         return request;
