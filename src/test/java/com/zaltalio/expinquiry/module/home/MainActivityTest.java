@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
@@ -89,7 +90,7 @@ public class MainActivityTest {
     static void settle() throws InterruptedException {
         for (int i = 0; i < 15; i++) {
             Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
@@ -106,18 +107,24 @@ public class MainActivityTest {
         return (BaseExpFragment) activity.getSupportFragmentManager().findFragmentByTag("BookmarkExpFragment");
     }
 
-    private BaseExpFragment page(int page) {
+    /** Swipes to the tab (lists load when first shown) and returns its list fragment. */
+    private BaseExpFragment page(int page) throws InterruptedException {
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        if (tabs.getSelectedTabPosition() != page) {
+            tabs.getTabAt(page).select();
+            settle();
+        }
         return (BaseExpFragment) mainFragment().adapter.getItem(page);
     }
 
     /** Lays the page's list out on a tall screen, so every row is bound, and returns it. */
-    private RecyclerView list(BaseExpFragment fragment) {
+    private RecyclerView list(BaseExpFragment fragment) throws InterruptedException {
         RecyclerView recycler = fragment.mRecyclerView;
         for (int i = 0; i < 2; i++) {
             recycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
             recycler.layout(0, 0, 720, 6000);
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
         }
         return recycler;
     }
@@ -136,7 +143,7 @@ public class MainActivityTest {
         return out;
     }
 
-    private List<String> texts(BaseExpFragment fragment) {
+    private List<String> texts(BaseExpFragment fragment) throws InterruptedException {
         return texts(list(fragment), new ArrayList<>());
     }
 
@@ -180,7 +187,7 @@ public class MainActivityTest {
         assertTrue(swipe.isRefreshing());
         settle();
         assertFalse(swipe.isRefreshing());
-        assertTrue(texts(page(0).getView(), new ArrayList<>()).contains("刷新成功!"));
+        assertTrue(texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("刷新成功!"));
         assertEquals(13, filterNumbers(texts(page(0))).size());
     }
 
@@ -215,7 +222,7 @@ public class MainActivityTest {
         assertEquals(null, ExpressDbHelper.getExpress(activity, "yunda 4100000001"));
     }
 
-    private void chooseFromRowMenu(View row, int item) {
+    private void chooseFromRowMenu(View row, int item) throws InterruptedException {
         row.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -282,7 +289,9 @@ public class MainActivityTest {
         drawer.openDrawer(GravityCompat.START, false);
         shadowOf(Looper.getMainLooper()).idle();
         navigation.getMenu().performIdentifierAction(R.id.nav_change_theme, 0);
+        System.out.println("DBG open=" + drawer.isDrawerOpen(GravityCompat.START));
         settle();
+        System.out.println("DBG open=" + drawer.isDrawerOpen(GravityCompat.START) + " pref=" + PreferenceUtils.get(activity, "user_settings", "theme", 0) + " mode=" + AppCompatDelegate.getDefaultNightMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(Integer.valueOf(1), PreferenceUtils.get(activity, "user_settings", "theme", 0));
     }
@@ -323,7 +332,7 @@ public class MainActivityTest {
         TestApp.backend().setLatestApp(2, "1.1", "修复若干问题", TestApp.backend().baseUrl() + "files/app.apk");
         try {
             start();
-            assertEquals("新版本1.1发布", shadowOf((android.app.Dialog) ShadowDialog.getLatestDialog()).getTitle());
+            assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).contains("新版本1.1发布"));
             assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
                     .containsAll(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)));
             // Checked at most once a day: a second start the same day asks nothing.

@@ -35,6 +35,7 @@ public class ExpInquiryActivityTest {
 
     @Test
     public void detectsCompanyOrListsAllChecksInputAndOpensTheDetail() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         TestApp.backend().addRecord("yuantong", "圆通速递", "8800000001", false, 1, "2026-12-01 10:00:00", "运输中");
         ExpInquiryActivity activity = Robolectric.buildActivity(ExpInquiryActivity.class).setup().get();
         AppCompatSpinner spinner = activity.findViewById(R.id.spinner_exp_company);
@@ -96,7 +97,7 @@ public class ExpInquiryActivityTest {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(10);
         }

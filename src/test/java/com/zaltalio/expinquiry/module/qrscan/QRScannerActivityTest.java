@@ -57,14 +57,13 @@ public class QRScannerActivityTest {
 
     @Before
     public void backCamera() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, info);
     }
 
     @Test
-    public void scannedNumberReturnsToTheCaller() throws Exception {
+    public void scannedNumberReturnsToTheCaller() {
         shadowOf(app).grantPermissions(QRScannerFragment.requiredPermissions);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Caller caller = new Caller();
@@ -73,11 +72,8 @@ public class QRScannerActivityTest {
         QRScannerActivity.start(caller, 12345);
         Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
         QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class, request).setup().get();
-        long t0 = System.currentTimeMillis();
         showFrame(scanner, "1234567890");
-        System.out.println("DBG1 showFrame " + (System.currentTimeMillis() - t0) + " " + camera(scanner).getParameters().getPreviewSize().width + "x" + camera(scanner).getParameters().getPreviewSize().height);
         waitFor(scanner::isFinishing);
-        System.out.println("DBG1 done " + (System.currentTimeMillis() - t0));
 
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         shadowOf(host).receiveResult(request, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
@@ -116,13 +112,8 @@ public class QRScannerActivityTest {
         QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class).setup().get();
         answerPermissionRequest(scanner, true);
 
-        Camera camera = camera(scanner);
-        System.out.println("DBG previewing " + shadowOf(camera).isPreviewing() + " " + ReflectionHelpers.getField(ReflectionHelpers.getField(scanner.findViewById(R.id.zxing_view), "mPreview"), "mPreviewing"));
-        long t0 = System.currentTimeMillis();
+        // The camera is open (showFrame asserts it) and its frames are scanned.
         showFrame(scanner, "SF1234567890");
-        System.out.println("DBG showFrame " + (System.currentTimeMillis() - t0) + " " + camera.getParameters().getPreviewSize().width + "x" + camera.getParameters().getPreviewSize().height);
-        for (int i = 0; i < 50; i++) { idle(); try { Thread.sleep(20); } catch (InterruptedException e) { } }
-        System.out.println("DBG text [" + snackbarText(scanner) + "] " + (System.currentTimeMillis() - t0));
         waitFor(() -> snackbarText(scanner).endsWith("SF1234567890"));
     }
 
