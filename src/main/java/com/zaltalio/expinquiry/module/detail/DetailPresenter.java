@@ -50,7 +50,7 @@ public class DetailPresenter implements DetailContract.Presenter {
         if (loaded) {
             com.orhanobut.logger.Logger.d("已经获取过详情...");
         } else {
-            loadExpress();
+            loadExpress(expRepository.getExpress(expressUid));
         }
 
     }
@@ -74,7 +74,7 @@ public class DetailPresenter implements DetailContract.Presenter {
         subscription = null;
     }
 
-    private void loadExpress() {
+    private void loadExpress(io.reactivex.Observable<Express> source) {
         // The container is rebuilt after unsubscribe nulled it or after it was disposed, so the
         // new request always has a live one.
         if (subscription == null || subscription.isDisposed()) {
@@ -86,7 +86,7 @@ public class DetailPresenter implements DetailContract.Presenter {
             com.orhanobut.logger.Logger.d("正在获取数据中...请等待上次加载完成");
             view.setLoading(false);
         } else {
-            expRepository.getExpress(expressUid)
+            source
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new io.reactivex.Observer<Express>() {
@@ -151,7 +151,8 @@ public class DetailPresenter implements DetailContract.Presenter {
             view.setLoading(false);
         } else {
             loaded = false;
-            loadExpress();
+            // A refresh asks the server even while the local copy is under five minutes old.
+            loadExpress(expRepository.refreshExpress(expressUid));
         }
     }
 

@@ -253,7 +253,6 @@ public class ExpInquiryFragment extends BaseFragment implements TextWatcher, Ada
 
     @Override
     public void afterTextChanged(Editable s) {
-        System.err.println("DBG2 atc " + s + " " + autoDetectSwitch.isChecked() + " " + lastQueryLength);
         //如果启用了自动检测快递公司
         if (autoDetectSwitch.isChecked()) {
             // Empty text returns early and leaves any earlier error and lastQueryLength unchanged.
@@ -329,7 +328,6 @@ public class ExpInquiryFragment extends BaseFragment implements TextWatcher, Ada
 
     @Override
     public void showPossibleCompanies(List<Pair<String, String>> companies) {
-        System.err.println("DBG2 show " + companies.size());
         Logger.d("View获取到了可能的快递公司数据：size：%d，准备开始设置Spinner Adapter", companies.size());
         // The adapter is created once. Later lists replace its data in place.
         if (companyAdapter == null) {

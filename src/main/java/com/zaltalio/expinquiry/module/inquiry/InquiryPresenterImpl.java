@@ -116,7 +116,6 @@ public class InquiryPresenterImpl implements InquiryPresenterContract {
 
                     @Override
                     public void onError(Throwable e) {
-                        e.printStackTrace();
                         Logger.e(e, "查询单号%s的可能快递公司失败", shipNumber);
                         if (view.isActive()) {
                             view.showError(e.getMessage());

@@ -266,6 +266,9 @@ public class MainActivityTest {
         Express bookmarked = ExpressDbHelper.getExpress(RuntimeEnvironment.getApplication(), "yunda 4100000001");
         bookmarked.setBookmark(true);
         component().getExpRepository().saveExpress(bookmarked);
+        // Granted earlier, so the recreated screen asks for nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         start();
         NavigationView navigation = activity.findViewById(R.id.navigation);
         navigation.getMenu().performIdentifierAction(R.id.nav_bookmark, 0);
@@ -289,9 +292,12 @@ public class MainActivityTest {
         drawer.openDrawer(GravityCompat.START, false);
         shadowOf(Looper.getMainLooper()).idle();
         navigation.getMenu().performIdentifierAction(R.id.nav_change_theme, 0);
-        System.out.println("DBG open=" + drawer.isDrawerOpen(GravityCompat.START));
+        for (int i = 0; i < 30 && drawer.isDrawerOpen(GravityCompat.START); i++) {
+            // Frames of the closing animation (Robolectric draws none by itself).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
         settle();
-        System.out.println("DBG open=" + drawer.isDrawerOpen(GravityCompat.START) + " pref=" + PreferenceUtils.get(activity, "user_settings", "theme", 0) + " mode=" + AppCompatDelegate.getDefaultNightMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(Integer.valueOf(1), PreferenceUtils.get(activity, "user_settings", "theme", 0));
     }

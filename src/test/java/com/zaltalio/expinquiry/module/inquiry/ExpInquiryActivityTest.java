@@ -35,7 +35,6 @@ public class ExpInquiryActivityTest {
 
     @Test
     public void detectsCompanyOrListsAllChecksInputAndOpensTheDetail() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         TestApp.backend().addRecord("yuantong", "圆通速递", "8800000001", false, 1, "2026-12-01 10:00:00", "运输中");
         ExpInquiryActivity activity = Robolectric.buildActivity(ExpInquiryActivity.class).setup().get();
         AppCompatSpinner spinner = activity.findViewById(R.id.spinner_exp_company);
@@ -54,7 +53,7 @@ public class ExpInquiryActivityTest {
         ((SwitchCompat) activity.findViewById(R.id.switch_auto_detect)).setChecked(true);
         number.setText("");
         number.setText("8800000001");
-        waitFor(() -> spinner.getCount() == 1 || debug(activity, spinner));
+        waitFor(() -> spinner.getCount() == 1);
         assertEquals("yuantong", company(spinner).first);
 
         activity.findViewById(R.id.btn_inquiry).performClick();
@@ -80,26 +79,28 @@ public class ExpInquiryActivityTest {
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent("7700000001"));
         assertEquals("7700000001", number.getText().toString());
         AppCompatSpinner spinner = activity.findViewById(R.id.spinner_exp_company);
-        waitFor(() -> spinner.getCount() == 1 && "zhongtong".equals(company(spinner).first) || debug(activity, spinner));
+        waitFor(() -> spinner.getCount() == 1 && "zhongtong".equals(company(spinner).first));
     }
-
-    static boolean debug(Activity a, AppCompatSpinner s) { System.err.println("DBG " + s.getCount() + " " + snackbarText(a)); return false; }
 
     @SuppressWarnings("unchecked")
     private static Pair<String, String> company(AppCompatSpinner spinner) {
         return (Pair<String, String>) spinner.getSelectedItem();
     }
 
-    static String snackbarText(Activity activity) {
+    public static String snackbarText(Activity activity) {
         CoordinatorLayout layout = activity.findViewById(R.id.coordinator_layout);
         TextView text = layout.getChildAt(layout.getChildCount() - 1).findViewById(android.support.design.R.id.snackbar_text);
         return text == null ? "" : text.getText().toString();
     }
 
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         assertTrue(condition.getAsBoolean());
     }

@@ -1,10 +1,7 @@
 package com.zaltalio.expinquiry.module.login;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.os.Looper;
-import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -27,14 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import io.reactivex.observers.TestObserver;
 
+import static com.zaltalio.expinquiry.module.login.Screens.idle;
+import static com.zaltalio.expinquiry.module.login.Screens.snackbarText;
+import static com.zaltalio.expinquiry.module.login.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -60,10 +57,10 @@ public class LoginActivityTest {
     public void emptyFieldsAreRefusedAndAWrongPasswordShowsTheServersError() {
         User user = register("secret2");
         LoginActivity activity = login(null, user.getPhone(), "");
-        waitFor(() -> snackbarText(activity).startsWith("输入验证不通过"));
+        waitFor(() -> snackbarText(activity.findViewById(R.id.coordinator_layout)).startsWith("输入验证不通过"));
 
         login(activity, user.getName(), "wrong");
-        waitFor(() -> snackbarText(activity).equals("账号或密码错误"));
+        waitFor(() -> snackbarText(activity.findViewById(R.id.coordinator_layout)).equals("账号或密码错误"));
         assertFalse(activity.isFinishing());
         assertFalse(LoggedUserProvider.isLogged(app));
     }
@@ -117,27 +114,5 @@ public class LoginActivityTest {
         activity.findViewById(R.id.btn_login).performClick();
         idle();
         return activity;
-    }
-
-    static String snackbarText(Activity activity) {
-        CoordinatorLayout layout = activity.findViewById(R.id.coordinator_layout);
-        TextView text = layout.getChildAt(layout.getChildCount() - 1).findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? "" : text.getText().toString();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -2,10 +2,7 @@ package com.zaltalio.expinquiry.module.register;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.design.widget.CoordinatorLayout;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zaltalio.expinquiry.R;
 import com.zaltalio.expinquiry.app.App;
@@ -19,8 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
+import static com.zaltalio.expinquiry.module.login.Screens.idle;
+import static com.zaltalio.expinquiry.module.login.Screens.snackbarText;
+import static com.zaltalio.expinquiry.module.login.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,9 +39,9 @@ public class RegisterActivityTest {
         String phone = "137" + (System.nanoTime() % 100000000L);
 
         fill(activity, "new" + phone, phone, "pw1", "pw2");
-        assertEquals("两次输入的密码不一致，请检查", snackbarText(activity));
+        assertEquals("两次输入的密码不一致，请检查", snackbarText(activity.findViewById(R.id.coordinator_layout)));
         fill(activity, "", phone, "pw1", "pw1");
-        assertEquals("所有字段不能为空，请检查", snackbarText(activity));
+        assertEquals("所有字段不能为空，请检查", snackbarText(activity.findViewById(R.id.coordinator_layout)));
 
         fill(activity, "new" + phone, phone, "pw1", "pw1");
         waitFor(activity::isFinishing);
@@ -59,27 +57,5 @@ public class RegisterActivityTest {
         ((EditText) activity.findViewById(R.id.input_reEnterPassword)).setText(again);
         activity.findViewById(R.id.btn_register).performClick();
         idle();
-    }
-
-    private static String snackbarText(RegisterActivity activity) {
-        CoordinatorLayout layout = activity.findViewById(R.id.coordinator_layout);
-        TextView text = layout.getChildAt(layout.getChildCount() - 1).findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? "" : text.getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

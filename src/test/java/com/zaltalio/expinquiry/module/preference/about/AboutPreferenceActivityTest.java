@@ -9,16 +9,15 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.preference.PreferenceFragmentCompat;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaltalio.expinquiry.R;
 import com.zaltalio.expinquiry.app.TestApp;
 import com.zaltalio.expinquiry.data.event.UpDownFinishedEvent;
 import com.zaltalio.expinquiry.module.browser.BrowserActivity;
+import com.zaltalio.expinquiry.module.login.Screens;
 import com.zaltalio.expinquiry.service.UpDownService;
 import com.zaltalio.rxbus2.RxBus;
 
@@ -34,11 +33,12 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.observers.TestObserver;
 import standin.BackendServer;
 
+import static com.zaltalio.expinquiry.module.login.Screens.idle;
+import static com.zaltalio.expinquiry.module.login.Screens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -145,24 +145,6 @@ public class AboutPreferenceActivityTest {
     }
 
     private String snackbarText() {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        TextView text = content.getChildAt(content.getChildCount() - 1).findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? "" : text.getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
+        return Screens.snackbarText(activity.findViewById(android.R.id.content));
     }
 }

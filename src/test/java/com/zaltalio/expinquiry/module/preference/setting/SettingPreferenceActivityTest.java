@@ -1,10 +1,8 @@
 package com.zaltalio.expinquiry.module.preference.setting;
 
 import android.app.Application;
-import android.os.Looper;
 import android.support.v7.preference.CheckBoxPreference;
 import android.support.v7.preference.PreferenceFragmentCompat;
-import android.widget.TextView;
 
 import com.zaltalio.expinquiry.R;
 import com.zaltalio.expinquiry.utils.PreferenceUtils;
@@ -15,12 +13,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
+import static com.zaltalio.expinquiry.module.login.Screens.idle;
+import static com.zaltalio.expinquiry.module.login.Screens.snackbarText;
+import static com.zaltalio.expinquiry.module.login.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingPreferenceActivityTest {
@@ -41,11 +39,11 @@ public class SettingPreferenceActivityTest {
         assertFalse(stored(R.string.key_use_inner_browser, true));
 
         fragment.findPreference(app.getString(R.string.key_clear_cache)).performClick();
-        waitFor(() -> app.getString(R.string.clear_cache_done).equals(snackbarText(activity)));
+        waitFor(() -> app.getString(R.string.clear_cache_done).equals(snackbarText(activity.findViewById(android.R.id.content))));
 
         fragment.findPreference(app.getString(R.string.key_restore_default_setting)).performClick();
         idle();
-        assertEquals(app.getString(R.string.restore_default_setting_done), snackbarText(activity));
+        assertEquals(app.getString(R.string.restore_default_setting_done), snackbarText(activity.findViewById(android.R.id.content)));
         assertTrue(PreferenceUtils.getPreferences(app, "user_settings").getAll().isEmpty());
         assertFalse(noPicture.isChecked());
         assertTrue(innerBrowser.isChecked());
@@ -53,26 +51,5 @@ public class SettingPreferenceActivityTest {
 
     private boolean stored(int key, boolean def) {
         return PreferenceUtils.get(app, "user_settings", app.getString(key), def);
-    }
-
-    private static String snackbarText(SettingPreferenceActivity activity) {
-        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? "" : text.getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
