@@ -1,5 +1,6 @@
 package com.zaltalio.expinquiry.module.detail;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -99,8 +100,9 @@ public class DetailExpActivityTest {
     }
 
     private DetailExpActivity open(String uid) {
-        DetailExpActivity.start(app, uid);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DetailExpActivity.start(host, uid);
+        Intent intent = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(DetailExpActivity.class, intent).setup().get();
     }
 
