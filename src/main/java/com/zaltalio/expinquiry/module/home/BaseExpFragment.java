@@ -168,14 +168,13 @@ public abstract class BaseExpFragment extends LazyRefreshFragment implements
             List<Express> currentExpresses = expressAdapter.getDatas();
             int cacheSize = currentExpresses.size();
             currentExpresses.clear();
+            // Counts of zero are skipped so no empty range is reported to the adapter.
+            if (cacheSize > 0) {
+                mLoadMoreWrapper.notifyItemRangeRemoved(0, cacheSize);
+            }
             int incomingSize = expresses.size();
             currentExpresses.addAll(expresses);
-            // Moving to or from the empty placeholder row changes the count by other than the
-            // ranges, so the whole list is redrawn then.
-            if (cacheSize == 0 || incomingSize == 0) {
-                mLoadMoreWrapper.notifyDataSetChanged();
-            } else {
-                mLoadMoreWrapper.notifyItemRangeRemoved(0, cacheSize);
+            if (incomingSize > 0) {
                 mLoadMoreWrapper.notifyItemRangeInserted(0, incomingSize);
             }
             // The success notice appears only on refreshes after the first load, never when the
@@ -223,22 +222,14 @@ public abstract class BaseExpFragment extends LazyRefreshFragment implements
     public void removeExpress(int position) {
         Logger.d("%s Fragment 开始处理删除位置%d", ((BaseExpPresenter) homePresenter).getExpState(), position);
         expressAdapter.getDatas().remove(position); // 删除数据
-        if (expressAdapter.getDatas().isEmpty()) {
-            mLoadMoreWrapper.notifyDataSetChanged(); // the empty placeholder takes the last row's place
-        } else {
-            mLoadMoreWrapper.notifyItemRemoved(position); // 通知Adapter更新
-        }
+        mLoadMoreWrapper.notifyItemRemoved(position); // 通知Adapter更新
     }
 
     @Override
     public void addExpress(Express express) {
         Logger.d("%s Fragment 开始处理新增数据", ((BaseExpPresenter) homePresenter).getExpState());
         expressAdapter.getDatas().add(0, express); // 添加
-        if (expressAdapter.getDatas().size() == 1) {
-            mLoadMoreWrapper.notifyDataSetChanged(); // the row takes the empty placeholder's place
-        } else {
-            mLoadMoreWrapper.notifyItemInserted(0);
-        }
+        mLoadMoreWrapper.notifyItemInserted(0);
     }
 
     @Override

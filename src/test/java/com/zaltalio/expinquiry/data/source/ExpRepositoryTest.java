@@ -82,8 +82,8 @@ public class ExpRepositoryTest {
 
     @Test
     public void guessesCompaniesFromTheServer() {
-        backend.addRecord("shentong", "申通快递", "7700000001", false, 1, "2026-12-01 10:00:00", "已揽收");
-        assertEquals("shentong", repository.getExpPossibleCompany("7700000001")
+        backend.addRecord("shentong", "申通快递", "4400990001", false, 1, "2026-12-01 10:00:00", "已揽收");
+        assertEquals("shentong", repository.getExpPossibleCompany("4400990001")
                 .blockingFirst().getPossibleCompanies().get(0).first);
     }
 

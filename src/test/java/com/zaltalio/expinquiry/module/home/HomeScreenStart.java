@@ -1,15 +1,20 @@
 package com.zaltalio.expinquiry.module.home;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.support.v7.app.AppCompatDelegate;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.zaltalio.expinquiry.app.TestApp;
+import com.zaltalio.expinquiry.data.LoggedUserProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -39,6 +44,12 @@ public class HomeScreenStart {
                 "2026-11-29 16:30:00", "已签收，签收人：前台", "2026-11-28 09:10:00", "【北京】派件中");
         backend.addRecord("zhongtong", "中通快递", "5432109876", false, 0,
                 "2026-12-02 07:45:00", "【广州】已发出，下一站 深圳");
+        Context app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 50 && MiPushClient.getRegId(app) == null; i++) Thread.sleep(20);
+        System.out.println("App started: logged user " + LoggedUserProvider.getLoggedUser(app).getName()
+                + ", night mode " + AppCompatDelegate.getDefaultNightMode()
+                + ", push registered as " + MiPushClient.getRegId(app) + " with aliases " + MiPushClient.getAllAlias(app)
+                + ", backend " + backend.baseUrl());
         for (String uid : new String[]{"yunda 3101234567", "shentong 7700123456", "zhongtong 5432109876"}) {
             MainActivityTest.component().getExpRepository().getExpress(uid).blockingLast();
             System.out.println("Saved parcel " + uid);

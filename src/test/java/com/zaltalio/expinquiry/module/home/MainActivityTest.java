@@ -156,7 +156,8 @@ public class MainActivityTest {
         saveParcels(0, 12, 0);
         start();
         assertEquals(12, numbers(page(0)).size()); // 10, then 2 more from the footer
-        saveParcels(12, 1, 0);
+        saveParcels(12, 1, 0); // its update event adds the row at the top
+        assertEquals("4100000012", numbers(page(0)).get(0));
         SwipeRefreshLayout swipe = page(0).getView().findViewById(R.id.swipe_refresh);
         page(0).onRefresh();
         assertTrue(swipe.isRefreshing());
