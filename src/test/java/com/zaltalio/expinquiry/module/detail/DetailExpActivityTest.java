@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
 
-import static com.zaltalio.expinquiry.module.inquiry.ExpInquiryActivityTest.waitFor;
+import static com.zaltalio.expinquiry.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.util.Pair;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.SwitchCompat;
 import android.view.MotionEvent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zaltalio.expinquiry.R;
 import com.zaltalio.expinquiry.app.TestApp;
@@ -23,8 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.function.BooleanSupplier;
 
+import static com.zaltalio.expinquiry.Screens.snackbarText;
+import static com.zaltalio.expinquiry.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +45,7 @@ public class ExpInquiryActivityTest {
         number.setText("12345");
         activity.findViewById(R.id.btn_inquiry).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(snackbarText(activity).contains("长度不符合要求"));
+        assertTrue(snackbarText(activity.findViewById(R.id.coordinator_layout)).contains("长度不符合要求"));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         // Detection on: the stand-in's company becomes the only choice.
@@ -85,23 +84,5 @@ public class ExpInquiryActivityTest {
     @SuppressWarnings("unchecked")
     private static Pair<String, String> company(AppCompatSpinner spinner) {
         return (Pair<String, String>) spinner.getSelectedItem();
-    }
-
-    public static String snackbarText(Activity activity) {
-        CoordinatorLayout layout = activity.findViewById(R.id.coordinator_layout);
-        TextView text = layout.getChildAt(layout.getChildCount() - 1).findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? "" : text.getText().toString();
-    }
-
-    public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -26,9 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.observers.TestObserver;
 
-import static com.zaltalio.expinquiry.module.login.Screens.idle;
-import static com.zaltalio.expinquiry.module.login.Screens.snackbarText;
-import static com.zaltalio.expinquiry.module.login.Screens.waitFor;
+import static com.zaltalio.expinquiry.Screens.idle;
+import static com.zaltalio.expinquiry.Screens.snackbarText;
+import static com.zaltalio.expinquiry.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

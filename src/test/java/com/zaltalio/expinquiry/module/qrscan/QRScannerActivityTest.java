@@ -41,10 +41,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
+import static com.zaltalio.expinquiry.Screens.idle;
+import static com.zaltalio.expinquiry.Screens.snackbarText;
+import static com.zaltalio.expinquiry.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -114,7 +116,7 @@ public class QRScannerActivityTest {
 
         // The camera is open (showFrame asserts it) and its frames are scanned.
         showFrame(scanner, "SF1234567890");
-        waitFor(() -> snackbarText(scanner).endsWith("SF1234567890"));
+        waitFor(() -> snackbarText(scanner.findViewById(R.id.coordinator_layout)).endsWith("SF1234567890"));
     }
 
     @Test
@@ -126,7 +128,7 @@ public class QRScannerActivityTest {
 
         scanner.findViewById(R.id.fab).performClick();
         idle();
-        assertEquals(scanner.getString(R.string.rationale_grant_torch), snackbarText(scanner));
+        assertEquals(scanner.getString(R.string.rationale_grant_torch), snackbarText(scanner.findViewById(R.id.coordinator_layout)));
         snackbarAction(scanner).performClick();
         AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(scanner.getString(R.string.rationale_camera_and_storage),
@@ -141,7 +143,7 @@ public class QRScannerActivityTest {
         QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class).setup().get();
         answerPermissionRequest(scanner, false);
 
-        assertEquals(scanner.getString(R.string.open_app_settings_to_grant_permission), snackbarText(scanner));
+        assertEquals(scanner.getString(R.string.open_app_settings_to_grant_permission), snackbarText(scanner.findViewById(R.id.coordinator_layout)));
         snackbarAction(scanner).performClick();
         AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(settings.isShowing());
@@ -157,14 +159,14 @@ public class QRScannerActivityTest {
         QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class).setup().get();
 
         showFrame(scanner, "https://example.com/parcel");
-        waitFor(() -> snackbarText(scanner).contains("https://example.com/parcel"));
+        waitFor(() -> snackbarText(scanner.findViewById(R.id.coordinator_layout)).contains("https://example.com/parcel"));
         snackbarAction(scanner).performClick();
         Intent browser = shadowOf(scanner).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
 
         // Scanning goes on after a result, and plain text is only shown.
         showFrame(scanner, "1234567890");
-        waitFor(() -> snackbarText(scanner).equals("扫描结果：1234567890"));
+        waitFor(() -> snackbarText(scanner.findViewById(R.id.coordinator_layout)).equals("扫描结果：1234567890"));
         assertFalse(scanner.isFinishing());
     }
 
@@ -174,7 +176,7 @@ public class QRScannerActivityTest {
         shadowOf(app).grantPermissions(QRScannerFragment.requiredPermissions);
         QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class).setup().get();
         idle();
-        assertEquals("调用摄像头失败", snackbarText(scanner));
+        assertEquals("调用摄像头失败", snackbarText(scanner.findViewById(R.id.coordinator_layout)));
     }
 
     /** A camera held by another app: opening it fails as on a device. */
@@ -236,31 +238,8 @@ public class QRScannerActivityTest {
         shadowOf(camera).invokePreviewCallback(nv21);
     }
 
-    private static String snackbarText(Activity activity) {
-        CoordinatorLayout layout = activity.findViewById(R.id.coordinator_layout);
-        TextView text = layout.getChildAt(layout.getChildCount() - 1).findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? "" : text.getText().toString();
-    }
-
     private static View snackbarAction(Activity activity) {
         CoordinatorLayout layout = activity.findViewById(R.id.coordinator_layout);
         return layout.getChildAt(layout.getChildCount() - 1).findViewById(android.support.design.R.id.snackbar_action);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Decoding runs on an AsyncTask thread; its result comes back on the main looper. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -17,7 +17,7 @@ import com.zaltalio.expinquiry.R;
 import com.zaltalio.expinquiry.app.TestApp;
 import com.zaltalio.expinquiry.data.event.UpDownFinishedEvent;
 import com.zaltalio.expinquiry.module.browser.BrowserActivity;
-import com.zaltalio.expinquiry.module.login.Screens;
+import com.zaltalio.expinquiry.Screens;
 import com.zaltalio.expinquiry.service.UpDownService;
 import com.zaltalio.rxbus2.RxBus;
 
@@ -37,8 +37,8 @@ import java.util.Arrays;
 import io.reactivex.observers.TestObserver;
 import standin.BackendServer;
 
-import static com.zaltalio.expinquiry.module.login.Screens.idle;
-import static com.zaltalio.expinquiry.module.login.Screens.waitFor;
+import static com.zaltalio.expinquiry.Screens.idle;
+import static com.zaltalio.expinquiry.Screens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

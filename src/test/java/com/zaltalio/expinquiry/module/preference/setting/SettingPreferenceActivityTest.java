@@ -13,9 +13,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.zaltalio.expinquiry.module.login.Screens.idle;
-import static com.zaltalio.expinquiry.module.login.Screens.snackbarText;
-import static com.zaltalio.expinquiry.module.login.Screens.waitFor;
+import static com.zaltalio.expinquiry.Screens.idle;
+import static com.zaltalio.expinquiry.Screens.snackbarText;
+import static com.zaltalio.expinquiry.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

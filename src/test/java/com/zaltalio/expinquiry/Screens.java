@@ -1,4 +1,4 @@
-package com.zaltalio.expinquiry.module.login;
+package com.zaltalio.expinquiry;
 
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -9,14 +9,14 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Waits for background work and reads what the account screens show. */
+/** Waits for background work and reads what the screens show. */
 public final class Screens {
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             idle();
             try {
                 Thread.sleep(10);
