@@ -14,6 +14,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import com.zaltalio.expinquiry.data.LoggedUserProvider;
 import com.zaltalio.expinquiry.data.User;
 import com.zaltalio.expinquiry.data.UserToken;
 import com.zaltalio.expinquiry.data.source.local.ExpressDbHelper;
+import com.zaltalio.expinquiry.module.search.SearchActivity;
 import com.zaltalio.expinquiry.utils.PreferenceUtils;
 
 import org.junit.Test;
@@ -48,6 +50,7 @@ import java.util.List;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.zaltalio.expinquiry.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -253,6 +256,44 @@ public class MainActivityTest {
         settle();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(Integer.valueOf(1), PreferenceUtils.get(activity, "user_settings", "theme", 0));
+    }
+
+    @Test
+    public void bookmarksPageSearchFindsOnlyBookmarkedParcels() throws Exception {
+        saveParcels(0, 3, 0);
+        for (int i = 1; i <= 2; i++) {
+            Express express = ExpressDbHelper.getExpress(RuntimeEnvironment.getApplication(), "yunda 410000000" + i);
+            express.setBookmark(true);
+            express.setRemark(i == 2 ? "妈妈的包裹" : express.getRemark());
+            component().getExpRepository().saveExpress(express);
+        }
+        settle();
+        start();
+        NavigationView navigation = activity.findViewById(R.id.navigation);
+        navigation.getMenu().performIdentifierAction(R.id.nav_bookmark, 0);
+        settle();
+        shadowOf(activity).clickMenuItem(R.id.action_search);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertTrue(intent.getBooleanExtra("IS_SEARCH_BOOKMARK", false));
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        RecyclerView results = search.findViewById(R.id.recycler_view);
+        SearchView query = (SearchView) search.getToolbar().getMenu().findItem(R.id.menu_search).getActionView();
+        query.setQuery("41000000", false);
+        waitFor(() -> results.getAdapter().getItemCount() == 2);
+        query.setQuery("妈妈", false);
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        query.setQuery("4100000000", false);
+        waitFor(() -> results.getAdapter().getItemCount() == 0);
+        query.setQuery("4100000001", false);
+        waitFor(() -> results.findViewHolderForAdapterPosition(0) != null);
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("yunda 4100000001", shadowOf(search).getNextStartedActivity().getStringExtra("EXTRA_EXPRESS_UID"));
+
+        navigation.getMenu().performIdentifierAction(R.id.nav_home, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).clickMenuItem(R.id.action_search);
+        assertFalse(shadowOf(activity).getNextStartedActivity().getBooleanExtra("IS_SEARCH_BOOKMARK", true));
     }
 
     @Test
