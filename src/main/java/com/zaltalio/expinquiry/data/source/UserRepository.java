@@ -130,6 +130,8 @@ public class UserRepository implements UserDataSource {
                     public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
                         return mLocalDataSource.deleteUser(userId);
                     }
-                });
+                })
+                // A refused remote delete reaches the caller as false.
+                .defaultIfEmpty(false);
     }
 }

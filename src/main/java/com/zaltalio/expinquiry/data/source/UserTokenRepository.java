@@ -90,9 +90,9 @@ public class UserTokenRepository implements UserTokenDataSource {
         return mRemoteDataSource.deleteSpecificToken(id)
                 .doOnComplete(() -> {
                     try {
-                        // Fire-and-forget local delete after remote success; the catch only covers
-                        // errors thrown while subscribing.
-                        mLocalDataSource.deleteSpecificToken(id).subscribe();
+                        // Local delete after remote success; as in signOut, its failure is only
+                        // logged.
+                        mLocalDataSource.deleteSpecificToken(id).subscribe(() -> {}, e -> Logger.e(e, "Error on delete token"));
                     } catch (Exception e) {
                         Logger.e(e, "Error on delete token");
                     }
@@ -104,7 +104,7 @@ public class UserTokenRepository implements UserTokenDataSource {
         return mRemoteDataSource.deleteSpecificToken(token)
                 .doOnComplete(() -> {
                     try {
-                        mLocalDataSource.deleteSpecificToken(token).subscribe();
+                        mLocalDataSource.deleteSpecificToken(token).subscribe(() -> {}, e -> Logger.e(e, "Error on delete token"));
                     } catch (Exception e) {
                         Logger.e(e, "Error on delete token");
                     }

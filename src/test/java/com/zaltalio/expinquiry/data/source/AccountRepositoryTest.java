@@ -2,6 +2,7 @@ package com.zaltalio.expinquiry.data.source;
 
 import android.content.Context;
 
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.zaltalio.expinquiry.app.App;
 import com.zaltalio.expinquiry.app.AppComponent;
 import com.zaltalio.expinquiry.app.TestApp;
@@ -11,8 +12,11 @@ import com.zaltalio.expinquiry.data.LoggedUserProvider;
 import com.zaltalio.expinquiry.data.Notify;
 import com.zaltalio.expinquiry.data.User;
 import com.zaltalio.expinquiry.data.UserToken;
+import com.zaltalio.expinquiry.data.UserToken_Table;
+import com.zaltalio.expinquiry.data.source.local.UserTokenLocalDataSource;
 import com.zaltalio.expinquiry.data.source.remote.ApiFactory;
 import com.zaltalio.expinquiry.data.source.remote.AppUpdateApi;
+import com.zaltalio.expinquiry.data.source.remote.UserTokenRemoteDataSource;
 import com.zaltalio.expinquiry.utils.ErrorDeterminer;
 
 import org.junit.Test;
@@ -20,13 +24,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Completable;
 import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
 import retrofit2.HttpException;
 import standin.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -70,6 +80,34 @@ public class AccountRepositoryTest {
         TestObserver<UserToken> afterSignOut = component.getUserTokenRepository().renewToken().test();
         afterSignOut.awaitTerminalEvent();
         assertEquals(401, ((HttpException) afterSignOut.errors().get(0)).code());
+    }
+
+    @Test
+    public void localSignOutDeletesTheStoredToken() {
+        UserToken token = registerAndLogin(component, "13800000004");
+        new UserTokenLocalDataSource(context).signOut().blockingAwait();
+        assertNull(SQLite.select().from(UserToken.class)
+                .where(UserToken_Table.token.eq(token.getToken())).querySingle());
+    }
+
+    @Test
+    public void aLocalTokenDeleteFailingAfterTheServerDeletedItIsOnlyLogged() {
+        UserToken token = registerAndLogin(component, "13800000005");
+        UserTokenDataSource failingLocal = new UserTokenLocalDataSource(context) {
+            @Override
+            public Completable deleteSpecificToken(String token) {
+                return Completable.error(new IllegalStateException("disk full"));
+            }
+        };
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            new UserTokenRepository(context, failingLocal, new UserTokenRemoteDataSource())
+                    .deleteSpecificToken(token.getToken()).blockingAwait();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(0, unhandled.size());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.zaltalio.expinquiry.app.App;
 import com.zaltalio.expinquiry.app.TestApp;
 import com.zaltalio.expinquiry.data.Express;
+import com.zaltalio.expinquiry.data.LoggedUserProvider;
 import com.zaltalio.expinquiry.data.event.ExpressUpdateEvent;
 import com.zaltalio.expinquiry.data.source.local.ExpressDbHelper;
 import com.zaltalio.expinquiry.utils.ErrorDeterminer;
@@ -121,5 +122,20 @@ public class ExpRepositoryTest {
         List<Express> all = new ArrayList<>(repository.getExpresses(ExpState.ALL, 0, 20).blockingFirst());
         assertEquals(11, all.size());
         assertNotNull(all.get(0).getExpStatus());
+    }
+
+    @Test
+    public void guestParcelsMoveToTheLoggedUserAndOtherUsersKeepTheirs() throws Exception {
+        backend.addRecord("ems", "EMS", "5300000001", false, 1, "2026-12-01 10:00:00", "已揽收");
+        backend.addRecord("ems", "EMS", "5300000002", false, 1, "2026-12-01 10:00:00", "已揽收");
+        fetch(context, repository, "ems 5300000001");
+        LoggedUserProvider.logged(context, 8, "phone", "t8", null);
+        fetch(context, repository, "ems 5300000002");
+        LoggedUserProvider.logged(context, 9, "phone", "t9", null);
+
+        repository.transferGuestExpressToLoggedUser().blockingAwait();
+        assertEquals(9, ExpressDbHelper.getExpress(context, "ems 5300000001").getUserID());
+        assertFalse(repository.hasExpress(-1).blockingGet());
+        assertTrue(repository.hasExpress(8).blockingGet());
     }
 }

@@ -157,14 +157,15 @@ public class ExpLocalDataSource implements ExpDataSource {
     }
 
     /**
-     * Reassigns every Express row, guest rows included, to the current login id, so it must run
-     * after login has set that id.
+     * Reassigns the guest's (-1) Express rows to the current login id, so it must run after login
+     * has set that id.
      */
     @Override
     public Completable transferGuestExpressToLoggedUser() {
         return Completable.create(emitter -> {
             SQLite.update(Express.class)
                     .set(Express_Table.userID.eq(getLoginUserId()))
+                    .where(Express_Table.userID.eq(-1))
                     .execute();
             emitter.onComplete();
         });

@@ -53,7 +53,7 @@ public class UserTokenLocalDataSource implements UserTokenDataSource {
             if (LoggedUserProvider.getLoggedUserId(mContext) > 0) {
                 final String loggedToken = LoggedUserProvider.getToken(mContext);
                 if (!TextUtils.isEmpty(loggedToken)) {
-                    deleteSpecificToken(loggedToken);
+                    deleteSpecificToken(loggedToken).blockingAwait();
                     e.onComplete();
                     return;
                 }

@@ -10,8 +10,8 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.nio.charset.Charset;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -69,7 +69,7 @@ public class ApiManager {
         reBuildAuthorization(username, password);
         initOkHttpClient(username, password);
         initRetrofit();
-        mApiCacheMap = new HashMap<>();
+        mApiCacheMap = new ConcurrentHashMap<>();
     }
 
     public ApiManager(Gson gson, HttpLoggingInterceptor loggingInterceptor, String baseUrl, String username, String password) {
