@@ -49,6 +49,8 @@ public abstract class LazyFragment extends BaseFragment {
             ((ViewGroup) contentView.getParent()).removeView(contentView);
             contentView = null;
         }
+        // A hint that arrives before the next view exists is acted on by onViewCreated again.
+        hasVisibilityChanged = false;
     }
 
     @Override

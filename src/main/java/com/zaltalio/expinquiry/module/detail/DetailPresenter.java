@@ -57,13 +57,15 @@ public class DetailPresenter implements DetailContract.Presenter {
 
     /**
      * clear() disposes running requests but leaves the container usable, so a later load can add
-     * to it again.
+     * to it again. A disposed request calls neither onError nor onComplete, so loading is reset
+     * here.
      */
     @Override
     public void detachView() {
         OptionalValue.ofNullable(subscription)
                 .filter(disposable -> !disposable.isDisposed())
                 .ifPresent(disposable -> disposable.clear());
+        loading = false;
     }
 
     @Override
@@ -92,9 +94,9 @@ public class DetailPresenter implements DetailContract.Presenter {
                     .subscribe(new io.reactivex.Observer<Express>() {
                         @Override
                         public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
-                            // loading is reset only in onError and onComplete. Both reset it even
-                            // when the view is inactive, so a hidden screen cannot block later
-                            // loads.
+                            // loading is reset in onError, onComplete and detachView. Each resets
+                            // it even when the view is inactive, so a hidden screen cannot block
+                            // later loads.
                             loading = true;
                             subscription.add(disposable);
                             if (view.isActive()) {

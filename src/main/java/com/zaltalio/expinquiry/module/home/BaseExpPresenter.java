@@ -25,6 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Loads expresses in pages of 10 for one ExpState and keeps the view in step with events posted by
@@ -73,8 +74,8 @@ public abstract class BaseExpPresenter implements BaseExpContract.BaseExpPresent
 
     @Override
     public void subscribe() {
-        // The login-out subscription is added only once, because refresh calls subscribe again and
-        // would otherwise register it a second time.
+        // The login-out subscription is added only once until detach clears it, because refresh
+        // calls subscribe again and would otherwise register it a second time.
         if (!subscribed) {
             subscribed = true;
             subscribeLoginOut();
@@ -148,6 +149,8 @@ public abstract class BaseExpPresenter implements BaseExpContract.BaseExpPresent
         // clear rather than dispose keeps compositeDisposable reusable if start or subscribe run
         // again.
         OptionalValue.ofNullable(compositeDisposable).filter(c -> !c.isDisposed()).ifPresent(c -> c.clear());
+        // The login-out subscription went with it, so the next subscribe registers it again.
+        subscribed = false;
     }
 
     public abstract ExpState getExpState();
@@ -170,9 +173,10 @@ public abstract class BaseExpPresenter implements BaseExpContract.BaseExpPresent
 
     @Override
     public void deleteExpress(int position) {
-        // The UID is read before the async delete, because position may point at a different row
-        // once the list changes.
+        // The UID and id are read before the async delete, because position may point at a
+        // different row once the list changes.
         String expUID = view.getExpresses().get(position).getExpStatus().getExpUID();
+        int id = view.getExpresses().get(position).getId();
         Completable.create(emitter -> {
             repository.deleteExpress(expUID);
             emitter.onComplete();
@@ -181,7 +185,6 @@ public abstract class BaseExpPresenter implements BaseExpContract.BaseExpPresent
                     // Removes at most one matching pending id, so a deleted express no longer
                     // affects the filtering of later pages.
                     if (pendingIds != null && pendingIds.size() != 0) {
-                        int id = view.getExpresses().get(position).getId();
                         for (int i = 0; i < pendingIds.size(); i++) {
                             if (id == pendingIds.get(i)) {
                                 pendingIds.remove(i);
@@ -384,7 +387,8 @@ public abstract class BaseExpPresenter implements BaseExpContract.BaseExpPresent
                         Logger.d("%s 通知View新增位置 %s", getExpState(), 0);
                         view.addExpress(pair.second);
                         if (pendingIds == null) {
-                            pendingIds = new ArrayList<>();
+                            // Read and changed on background threads too, by page loads and deletes.
+                            pendingIds = new CopyOnWriteArrayList<>();
                         }
                         // The id is recorded so that later pages skip the row already added here.
                         pendingIds.add(pair.second.getId());

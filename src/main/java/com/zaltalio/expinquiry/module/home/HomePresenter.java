@@ -147,8 +147,9 @@ public class HomePresenter implements UserContract.Presenter {
     @Override
     public void detachView() {
         // clear() disposes the held subscriptions but keeps the container usable for later
-        // additions.
+        // additions; the login listener is registered again on the next subscribe.
         disposables.clear();
+        isLoginListening = false;
     }
 
     @Override

@@ -132,12 +132,13 @@ public class LoginPresenter implements LoginContract.Presenter {
 
 
     private void checkLocalExpress(User user) {
-        // -1 is the guest user id, matching the migration query.
-        expRepository.hasExpress(-1)
+        // -1 is the guest user id, matching the migration query. Tracked so that detachView
+        // disposes the check.
+        compositeDisposable.add(expRepository.hasExpress(-1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CheckLocalExpressConsumer.create(this, user),
-                        LoginErrorConsumer.create(this));
+                        LoginErrorConsumer.create(this)));
     }
 
     /**

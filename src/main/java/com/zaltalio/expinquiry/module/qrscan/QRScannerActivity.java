@@ -63,6 +63,8 @@ public class QRScannerActivity extends BaseActivity
             // ends with a result, otherwise the fragment shows it.
             scannerFragment = QRScannerFragment.newInstance(launchedForResult ? this : null);
         }
+        // A restored fragment has lost its callback, so it is handed this activity again.
+        scannerFragment.setCallback(launchedForResult ? this : null);
         mSavedFragmentStateDelegate.addFragments(new Pair<>(QRScannerFragment.class.getSimpleName(), scannerFragment));
     }
 

@@ -54,6 +54,8 @@ public class SearchPresenter implements SearchContract.Presenter {
         OptionalValue.ofNullable(disposables)
                 .filter(d -> !d.isDisposed())
                 .ifPresent(d -> d.clear());
+        // A disposed search calls neither onError nor onComplete, so the guard is released here.
+        loading = false;
     }
 
     @Override
@@ -134,8 +136,9 @@ public class SearchPresenter implements SearchContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors only release the loading guard; the view is not told.
+                        // Errors are logged and release the loading guard; the view is not told.
                         loading = false;
+                        Logger.e(e, "搜索快递失败");
                     }
 
                     @Override

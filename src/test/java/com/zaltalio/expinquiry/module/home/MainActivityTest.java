@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     static AppComponent component() {
@@ -98,7 +100,8 @@ public class MainActivityTest {
     }
 
     private void start() throws InterruptedException {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         settle();
     }
 
@@ -169,6 +172,12 @@ public class MainActivityTest {
         assertTrue(texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("刷新成功!"));
         RecyclerView unsigned = list(page(0));
         assertEquals(13, numbers(page(0)).size());
+        // A refresh cut off by leaving the screen does not hold back the next one.
+        page(0).onRefresh();
+        controller.pause().stop().restart().resume();
+        page(0).onRefresh();
+        settle();
+        assertFalse(swipe.isRefreshing());
 
         unsigned.getChildAt(0).performClick();
         assertEquals("yunda 4100000012", shadowOf(activity).getNextStartedActivity().getStringExtra("EXTRA_EXPRESS_UID"));

@@ -73,7 +73,8 @@ public class QRScannerActivityTest {
 
         QRScannerActivity.start(caller, 12345);
         Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
-        QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class, request).setup().get();
+        // Turned (recreated) before the scan, the scanner still answers the caller.
+        QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class, request).setup().recreate().get();
         showFrame(scanner, "1234567890");
         waitFor(scanner::isFinishing);
 

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.zaltalio.expinquiry.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -37,11 +38,15 @@ public class SearchActivityTest {
         }
         waitFor(() -> ExpressDbHelper.getExpress(app, "yunda 4400000012") != null);
 
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> activity.getToolbar().getMenu().findItem(R.id.menu_search) != null);
         SearchView searchView = (SearchView) activity.getToolbar().getMenu().findItem(R.id.menu_search).getActionView();
 
+        // A search still running when the screen pauses does not hold back the next one.
+        searchView.setQuery("4400000", false);
+        controller.pause().resume();
         // By remark ("韵达快递" + last four digits): 0010, 0011 and 0012.
         searchView.setQuery("快递001", false);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
