@@ -14,7 +14,7 @@ public interface AppUpdateContract {
      * The view contract the presenter drives; isActive gates every UI call made from async
      * results.
      */
-    interface View2 {
+    interface View {
 
         boolean isActive();
 
@@ -22,7 +22,7 @@ public interface AppUpdateContract {
          * Called by the presenter's start(), so the view can call back into it, for example to
          * start a download.
          */
-        void setPresenter2(Presenter presenter);
+        void setPresenter(Presenter presenter);
 
         void showUpdateDialog(AppUpdateBean updateBean);
 

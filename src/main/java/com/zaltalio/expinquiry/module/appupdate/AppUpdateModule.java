@@ -8,13 +8,13 @@ package com.zaltalio.expinquiry.module.appupdate;
  */
 public class AppUpdateModule {
 
-    private AppUpdateContract.View2 view;
+    private AppUpdateContract.View view;
 
-    public AppUpdateModule(AppUpdateContract.View2 view) {
+    public AppUpdateModule(AppUpdateContract.View view) {
         this.view = view;
     }
 
-    public AppUpdateContract.View2 getView() {
+    public AppUpdateContract.View getView() {
         return view;
     }
 }

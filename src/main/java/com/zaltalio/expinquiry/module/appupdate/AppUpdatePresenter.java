@@ -35,17 +35,17 @@ import java.util.Date;
 public class AppUpdatePresenter implements AppUpdateContract.Presenter {
 
     Context mContext;
-    private AppUpdateContract.View2 view;
+    private AppUpdateContract.View view;
     private CompositeDisposable disposables;
 
-    public AppUpdatePresenter(Context context, AppUpdateContract.View2 view) {
+    public AppUpdatePresenter(Context context, AppUpdateContract.View view) {
         this.view = view;
         mContext = context;
         this.disposables = new CompositeDisposable();
     }
 
     public void start() {
-        view.setPresenter2(this);
+        view.setPresenter(this);
     }
 
     public void checkUpdate() {

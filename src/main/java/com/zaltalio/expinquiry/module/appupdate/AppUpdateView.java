@@ -10,7 +10,7 @@ import com.zaltalio.expinquiry.utils.ToastUtils;
  * Shows update results as dialogs and toasts; it needs a context, set via the constructor or
  * setContext, before any show method is called.
  */
-public class AppUpdateView implements AppUpdateContract.View2 {
+public class AppUpdateView implements AppUpdateContract.View {
     Context mContext;
 
     AppUpdateContract.Presenter presenter;
@@ -29,7 +29,7 @@ public class AppUpdateView implements AppUpdateContract.View2 {
 
 
     @Override
-    public void setPresenter2(AppUpdateContract.Presenter presenter) {
+    public void setPresenter(AppUpdateContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -14,12 +14,12 @@ import javax.inject.Provider;
 public final class PresenterFactory implements Factory<AppUpdatePresenter> {
     private final MembersInjector<AppUpdatePresenter> membersInjector;
     private final Provider<Context> contextProvider;
-    private final Provider<AppUpdateContract.View2> viewProvider;
+    private final Provider<AppUpdateContract.View> viewProvider;
 
     public PresenterFactory(
             MembersInjector<AppUpdatePresenter> membersInjector,
             Provider<Context> contextProvider,
-            Provider<AppUpdateContract.View2> viewProvider) {
+            Provider<AppUpdateContract.View> viewProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert contextProvider != null;
@@ -34,7 +34,7 @@ public final class PresenterFactory implements Factory<AppUpdatePresenter> {
     }
 
     public AppUpdatePresenter providePresenter() {
-        // The injector runs after construction, so start() and the view's setPresenter2 call
+        // The injector runs after construction, so start() and the view's setPresenter call
         // happen before the presenter is returned.
         return MembersInjectors.injectMembers(
                 membersInjector, new AppUpdatePresenter(contextProvider.get(), viewProvider.get()));
@@ -43,7 +43,7 @@ public final class PresenterFactory implements Factory<AppUpdatePresenter> {
     public static Factory<AppUpdatePresenter> create(
             MembersInjector<AppUpdatePresenter> membersInjector,
             Provider<Context> contextProvider,
-            Provider<AppUpdateContract.View2> viewProvider) {
+            Provider<AppUpdateContract.View> viewProvider) {
         return new PresenterFactory(membersInjector, contextProvider, viewProvider);
     }
 }

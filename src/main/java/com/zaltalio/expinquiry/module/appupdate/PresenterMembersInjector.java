@@ -27,7 +27,7 @@ public final class PresenterMembersInjector
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // start() registers the presenter with its view through setPresenter2.
+        // start() registers the presenter with its view through setPresenter.
         instance.start();
     }
 }

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  */
 public final class DaggerDetailComponent implements DetailComponent {
 	private Provider<Context> contextProvider;
-	private Provider<DetailContract.View2> viewProvider;
+	private Provider<DetailContract.View> viewProvider;
 	private Provider<ExpRepository> expRepositoryProvider;
 	private Provider<NotifyRepository> notifyRepositoryProvider;
 	private Provider<DetailPresenter> presenterProvider;

@@ -12,7 +12,7 @@ import io.reactivex.functions.Action;
  */
 public interface DetailContract {
 
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends BasePresenter<View> {
 
         void setExpressUid(String expressUid);
 
@@ -26,7 +26,7 @@ public interface DetailContract {
 
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void showExpress(Express express);
 
         void showInfo(CharSequence msg);

@@ -44,7 +44,7 @@ import java.util.List;
  * 快递详情Fragment
  * MVP的View实现层：显示物流时间线，收藏、推送、备注、分享、展开和删除
  */
-public class DetailExpFragment extends BaseFragment implements DetailContract.View2 {
+public class DetailExpFragment extends BaseFragment implements DetailContract.View {
     /**
      * Entries shown while the timeline is collapsed.
      */

@@ -7,15 +7,15 @@ import android.content.Context;
  * requested.
  */
 public class DetailModule {
-    private DetailContract.View2 view;
+    private DetailContract.View view;
     private Context context;
 
-    public DetailModule(DetailContract.View2 view, Context context) {
+    public DetailModule(DetailContract.View view, Context context) {
         this.view = view;
         this.context = context;
     }
 
-    public DetailContract.View2 getView() {
+    public DetailContract.View getView() {
         return view;
     }
 

@@ -7,11 +7,11 @@ import dagger.internal.Preconditions;
  * Supplies the module's view on each get(). A null view throws NullPointerException with the
  * message below instead of reaching the presenter.
  */
-public final class DetailModuleViewFactory implements Factory<DetailContract.View2> {
+public final class DetailModuleViewFactory implements Factory<DetailContract.View> {
     private final DetailModule module;
 
     @Override
-    public DetailContract.View2 get() {
+    public DetailContract.View get() {
         return provideView();
     }
 
@@ -20,11 +20,11 @@ public final class DetailModuleViewFactory implements Factory<DetailContract.Vie
         this.module = module;
     }
 
-    public DetailContract.View2 provideView() {
+    public DetailContract.View provideView() {
         return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<DetailContract.View2> create(DetailModule module) {
+    public static Factory<DetailContract.View> create(DetailModule module) {
         return new DetailModuleViewFactory(module);
     }
 }

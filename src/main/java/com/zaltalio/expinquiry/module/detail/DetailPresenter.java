@@ -19,7 +19,7 @@ import com.zaltalio.expinquiry.utils.OptionalValue;
  */
 public class DetailPresenter implements DetailContract.Presenter {
     ExpRepository expRepository;
-    DetailContract.View2 view;
+    DetailContract.View view;
     boolean loaded;
     Express express;
     io.reactivex.disposables.CompositeDisposable subscription;
@@ -29,7 +29,7 @@ public class DetailPresenter implements DetailContract.Presenter {
     private boolean pushPending;
     private String expressUid;
 
-    public DetailPresenter(Context mContext, DetailContract.View2 view, ExpRepository expRepository, NotifyRepository notifyRepository) {
+    public DetailPresenter(Context mContext, DetailContract.View view, ExpRepository expRepository, NotifyRepository notifyRepository) {
         this.mContext = mContext;
         this.view = view;
         this.expRepository = expRepository;

@@ -23,7 +23,7 @@ public final class DetailPresenterFactory implements Factory<DetailPresenter> {
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<DetailContract.View2> detailView;
+    private final Provider<DetailContract.View> detailView;
 
     private final Provider<ExpRepository> expRepository;
 
@@ -31,7 +31,7 @@ public final class DetailPresenterFactory implements Factory<DetailPresenter> {
 
     public DetailPresenterFactory(MembersInjector<DetailPresenter> membersInjector,
                                   Provider<Context> contextProvider,
-                                  Provider<DetailContract.View2> detailView,
+                                  Provider<DetailContract.View> detailView,
                                   Provider<ExpRepository> expRepository,
                                   Provider<NotifyRepository> notifyRepository) {
         assert membersInjector != null;
@@ -66,7 +66,7 @@ public final class DetailPresenterFactory implements Factory<DetailPresenter> {
     public static Factory<DetailPresenter> create(
             MembersInjector<DetailPresenter> membersInjector,
             Provider<Context> contextProvider,
-            Provider<DetailContract.View2> detailView,
+            Provider<DetailContract.View> detailView,
             Provider<ExpRepository> expRepository,
             Provider<NotifyRepository> notifyRepository) {
         return new DetailPresenterFactory(

@@ -23,11 +23,11 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
     private Provider<Context> contextProvider;
     private MembersInjector<com.zaltalio.expinquiry.module.appupdate.AppUpdatePresenter> appUpdatePresenterMembersInjector;
     private Provider<HomePresenter> presenterProvider;
-    private Provider<com.zaltalio.expinquiry.module.appupdate.AppUpdateContract.View2> inquiryProvider;
+    private Provider<com.zaltalio.expinquiry.module.appupdate.AppUpdateContract.View> inquiryProvider;
     private Provider<com.zaltalio.expinquiry.module.appupdate.AppUpdatePresenter> inquiryPresenterProvider;
     private MembersInjector<MainActivity> injector;
     private MembersInjector<HomePresenter> presenterSource;
-    private Provider<UserContract.View2> viewProvider;
+    private Provider<UserContract.View> viewProvider;
     private Provider<UserRepository> userRepositoryProvider;
     private Provider<UserTokenRepository> userTokenRepositoryProvider;
 

@@ -7,15 +7,15 @@ import android.content.Context;
  * throw on a null value.
  */
 public class HomeModule {
-    private UserContract.View2 view;
+    private UserContract.View view;
     private Context mContext;
 
-    public HomeModule(UserContract.View2 view, Context context) {
+    public HomeModule(UserContract.View view, Context context) {
         this.view = view;
         this.mContext = context;
     }
 
-    public UserContract.View2 getView() {
+    public UserContract.View getView() {
         return view;
     }
 

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Returns HomeModule's view on each get without caching. A null view throws NullPointerException
  * when requested.
  */
-public final class HomeModule_ProvideViewFactory implements Factory<UserContract.View2> {
+public final class HomeModule_ProvideViewFactory implements Factory<UserContract.View> {
     private final HomeModule module;
 
     public HomeModule_ProvideViewFactory(HomeModule homeModule) {
@@ -18,16 +18,16 @@ public final class HomeModule_ProvideViewFactory implements Factory<UserContract
     }
 
     @Override
-    public UserContract.View2 get() {
+    public UserContract.View get() {
         return provideView();
     }
 
-    public UserContract.View2 provideView() {
+    public UserContract.View provideView() {
         return Preconditions.checkNotNull(
                 module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<UserContract.View2> create(HomeModule homeModule) {
+    public static Factory<UserContract.View> create(HomeModule homeModule) {
         return new HomeModule_ProvideViewFactory(homeModule);
     }
 }

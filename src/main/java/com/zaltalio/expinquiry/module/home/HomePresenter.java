@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers;
  * logged user whenever a login or logout event arrives.
  */
 public class HomePresenter implements UserContract.Presenter {
-    UserContract.View2 view;
+    UserContract.View view;
     Context mContext;
     private boolean isLoginListening;
     private boolean isTokenRenewed;
@@ -39,7 +39,7 @@ public class HomePresenter implements UserContract.Presenter {
     private UserRepository userRepository;
     private UserTokenRepository userTokenRepository;
 
-    public HomePresenter(Context context, UserContract.View2 view, UserRepository userRepository, UserTokenRepository userTokenRepository) {
+    public HomePresenter(Context context, UserContract.View view, UserRepository userRepository, UserTokenRepository userTokenRepository) {
         mContext = context;
         this.view = view;
         this.userRepository = userRepository;

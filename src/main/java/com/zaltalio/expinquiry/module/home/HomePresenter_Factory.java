@@ -20,7 +20,7 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<UserContract.View2> viewProvider;
+  private final Provider<UserContract.View> viewProvider;
 
   private final Provider<UserRepository> userRepositoryProvider;
 
@@ -29,7 +29,7 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
   public HomePresenter_Factory(
       MembersInjector<HomePresenter> membersInjector,
       Provider<Context> contextProvider,
-      Provider<UserContract.View2> viewProvider,
+      Provider<UserContract.View> viewProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<UserTokenRepository> userTokenRepositoryProvider) {
     // These are Java asserts, so they check nothing unless assertions are enabled.
@@ -64,7 +64,7 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
   public static Factory<HomePresenter> create(
       MembersInjector<HomePresenter> membersInjector,
       Provider<Context> contextProvider,
-      Provider<UserContract.View2> viewProvider,
+      Provider<UserContract.View> viewProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<UserTokenRepository> userTokenRepositoryProvider) {
     return new HomePresenter_Factory(

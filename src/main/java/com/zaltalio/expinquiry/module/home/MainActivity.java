@@ -51,8 +51,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class MainActivity extends BaseActivity implements
         NavigationView.OnNavigationItemSelectedListener,
-        AppUpdateContract.View2,
-        UserContract.View2,
+        AppUpdateContract.View,
+        UserContract.View,
         EasyPermissions.PermissionCallbacks
 {
     /**
@@ -384,8 +384,8 @@ public class MainActivity extends BaseActivity implements
     }
 
     @Override
-    public void setPresenter2(AppUpdateContract.Presenter presenter) {
-        appUpdatePresenter.setPresenter2(presenter);
+    public void setPresenter(AppUpdateContract.Presenter presenter) {
+        appUpdatePresenter.setPresenter(presenter);
     }
 
     @Override

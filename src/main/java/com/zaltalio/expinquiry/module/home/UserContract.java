@@ -9,11 +9,11 @@ import com.zaltalio.expinquiry.data.User;
  */
 public interface UserContract {
 
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends BasePresenter<View> {
 
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void showUser(User user);
     }
 }

@@ -31,7 +31,7 @@ public final class DaggerLoginComponent implements LoginComponent {
   
   private Provider<ExpRepository> expRepositoryProvider;
   
-  private Provider<LoginContract.View2> loginViewProvider;
+  private Provider<LoginContract.View> loginViewProvider;
   
   private Provider<LoginPresenter> presenterProvider;
   

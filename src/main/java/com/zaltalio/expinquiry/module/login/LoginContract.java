@@ -10,7 +10,7 @@ public interface LoginContract {
      * View负责处理UI的显示与交互逻辑
      * presenter负责访问数据，并且根据指令更新View*/
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         /*显示指定标题与信息的进度条*/
         void showProgressDialog(CharSequence title, CharSequence message);
@@ -43,9 +43,9 @@ public interface LoginContract {
     }
 
     /**
-     * The presenter handles login for a View2 and reports back through it.
+     * The presenter handles login for a View and reports back through it.
      */
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends BasePresenter<View> {
         /**
          * Callers send only non-empty account and password here.
          */

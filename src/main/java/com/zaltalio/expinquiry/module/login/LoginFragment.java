@@ -35,7 +35,7 @@ import io.reactivex.functions.Action;
  * Login screen view: reads account and password, forwards them to the presenter and shows
  * progress, alerts and snackbars on request.
  */
-public class LoginFragment extends BaseFragment implements LoginContract.View2 {
+public class LoginFragment extends BaseFragment implements LoginContract.View {
 
     private LoginContract.Presenter presenter;
 

@@ -7,15 +7,15 @@ import android.content.Context;
  */
 class LoginModule {
 
-    private LoginContract.View2 view;
+    private LoginContract.View view;
     private Context context;
 
-    public LoginModule(LoginContract.View2 view, Context context) {
+    public LoginModule(LoginContract.View view, Context context) {
         this.view = view;
         this.context = context;
     }
 
-    public LoginContract.View2 getView() {
+    public LoginContract.View getView() {
         return view;
     }
 

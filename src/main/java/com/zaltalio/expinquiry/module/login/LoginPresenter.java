@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
  * the view.
  */
 public class LoginPresenter implements LoginContract.Presenter {
-    LoginContract.View2 view;
+    LoginContract.View view;
     Context mContext;
     private UserTokenRepository userTokenRepository;
     private UserRepository userRepository;
@@ -36,7 +36,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     private CompositeDisposable compositeDisposable;
 
-    public LoginPresenter(Context mContext , LoginContract.View2 view, UserTokenRepository userTokenRepository,
+    public LoginPresenter(Context mContext , LoginContract.View view, UserTokenRepository userTokenRepository,
                           UserRepository userRepository, ExpRepository expRepository) {
 
         this.view = view;

@@ -21,7 +21,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<LoginContract.View2> viewProvider;
+  private final Provider<LoginContract.View> viewProvider;
 
   private final Provider<UserTokenRepository> userTokenRepositoryProvider;
 
@@ -35,7 +35,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
   public LoginPresenterFactory(
       MembersInjector<LoginPresenter> membersInjector,
       Provider<Context> contextProvider,
-      Provider<LoginContract.View2> viewProvider,
+      Provider<LoginContract.View> viewProvider,
       Provider<UserTokenRepository> userTokenRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<ExpRepository> expRepositoryProvider) {
@@ -76,7 +76,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
   public static Factory<LoginPresenter> create(
       MembersInjector<LoginPresenter> membersInjector,
       Provider<Context> contextProvider,
-      Provider<LoginContract.View2> viewProvider,
+      Provider<LoginContract.View> viewProvider,
       Provider<UserTokenRepository> userTokenRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<ExpRepository> expRepositoryProvider) {

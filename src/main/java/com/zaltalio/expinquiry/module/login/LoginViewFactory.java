@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the login module's view, rejecting null at each get.
  */
-public final class LoginViewFactory implements Factory<LoginContract.View2> {
+public final class LoginViewFactory implements Factory<LoginContract.View> {
   private final LoginModule module;
 
   public LoginViewFactory(LoginModule module) {
@@ -14,18 +14,18 @@ public final class LoginViewFactory implements Factory<LoginContract.View2> {
     this.module = module;
   }
 
-  public LoginContract.View2 provideView() {
+  public LoginContract.View provideView() {
       // A null view throws NullPointerException with this message when requested.
       return Preconditions.checkNotNull(
               module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<LoginContract.View2> create(LoginModule module) {
+  public static Factory<LoginContract.View> create(LoginModule module) {
       return new LoginViewFactory(module);
   }
 
   @Override
-  public LoginContract.View2 get() {
+  public LoginContract.View get() {
     return provideView();
   }
 }

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  */
 public final class DaggerRegisterComponent implements RegisterComponent {
 
-    private Provider<RegisterContract.View2> viewProvider;
+    private Provider<RegisterContract.View> viewProvider;
     private Provider<Context> contextProvider;
     private Provider<UserRepository> userRepositoryProvider;
     private Provider<RegisterPresenter> presenterProvider;

@@ -16,14 +16,14 @@ import javax.inject.Provider;
 public final class PresenterFactory implements Factory<RegisterPresenter> {
     private final MembersInjector<RegisterPresenter> presenterMembersInjector;
 
-    private final Provider<RegisterContract.View2> view;
+    private final Provider<RegisterContract.View> view;
 
     private final Provider<Context> contextProvider;
 
     private final Provider<UserRepository> userRepositoryProvider;
 
     public PresenterFactory(MembersInjector<RegisterPresenter> presenterMembersInjector,
-                            Provider<RegisterContract.View2> view,
+                            Provider<RegisterContract.View> view,
                             Provider<Context> contextProvider,
                             Provider<UserRepository> userRepositoryProvider) {
         assert presenterMembersInjector != null;
@@ -51,7 +51,7 @@ public final class PresenterFactory implements Factory<RegisterPresenter> {
     }
 
     public static Factory<RegisterPresenter> create(MembersInjector<RegisterPresenter> presenterMembersInjector,
-                                                    Provider<RegisterContract.View2> view,
+                                                    Provider<RegisterContract.View> view,
                                                     Provider<Context> contextProvider,
                                                     Provider<UserRepository> userRepositoryProvider) {
         return new PresenterFactory(presenterMembersInjector, view, contextProvider, userRepositoryProvider);

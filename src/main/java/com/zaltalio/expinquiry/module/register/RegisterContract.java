@@ -12,7 +12,7 @@ public interface RegisterContract {
     /**
      * Implemented by RegisterFragment, which receives its presenter through setPresenter.
      */
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void showLoading(CharSequence title, CharSequence message);
 
         void onRegisterSuccess();
@@ -26,7 +26,7 @@ public interface RegisterContract {
     /**
      * registerUser expects input that has already been validated by the view.
      */
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends BasePresenter<View> {
         void registerUser(User user);
     }
 }

@@ -30,7 +30,7 @@ import io.reactivex.functions.Action;
 /**
  * 用户注册Fragment
  */
-public class RegisterFragment extends BaseFragment implements RegisterContract.View2 {
+public class RegisterFragment extends BaseFragment implements RegisterContract.View {
 
     Unbinder unbinder;
     @BindView(R.id.input_name)

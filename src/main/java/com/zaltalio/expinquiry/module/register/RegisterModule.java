@@ -9,15 +9,15 @@ public class RegisterModule {
     /**
      * Holds the view and context that the provider factories hand to the presenter.
      */
-    private RegisterContract.View2 view;
+    private RegisterContract.View view;
     private Context mContext;
 
-    public RegisterModule(RegisterContract.View2 view, Context context) {
+    public RegisterModule(RegisterContract.View view, Context context) {
         this.view = view;
         this.mContext = context;
     }
 
-    public RegisterContract.View2 getView() {
+    public RegisterContract.View getView() {
         return view;
     }
 

@@ -15,12 +15,12 @@ import io.reactivex.schedulers.Schedulers;
 
 public class RegisterPresenter implements RegisterContract.Presenter {
 
-    private RegisterContract.View2 view;
+    private RegisterContract.View view;
     private UserRepository userRepository;
     private CompositeDisposable compositeDisposable;
     private Context mContext;
 
-    public RegisterPresenter(RegisterContract.View2 view,
+    public RegisterPresenter(RegisterContract.View view,
                              Context context,
                              UserRepository userRepository) {
         this.view = view;

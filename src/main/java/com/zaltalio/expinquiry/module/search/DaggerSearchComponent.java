@@ -20,7 +20,7 @@ public final class DaggerSearchComponent implements SearchComponent {
 
   private Provider<ExpRepository> expRepositoryProvider;
 
-  private Provider<SearchContract.View2> viewProvider;
+  private Provider<SearchContract.View> viewProvider;
 
   private DaggerSearchComponent(Builder builder) {
     assert builder != null;

@@ -30,7 +30,7 @@ import java.util.List;
  * Description: 搜索界面
  */
 public class SearchActivity extends BaseActivity implements SearchView.OnQueryTextListener,
-        View.OnTouchListener, SearchContract.View2, MultiItemTypeAdapter.OnItemClickListener,
+        View.OnTouchListener, SearchContract.View, MultiItemTypeAdapter.OnItemClickListener,
         LoadMoreWrapper.OnLoadMoreListener {
     /**
      * Intent extra key read in afterInitViews; when absent the activity searches all expresses,

@@ -11,7 +11,7 @@ public interface SearchContract {
     /**
      * The screen side of search; results arrive as a first page or further pages.
      */
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         /**
          * 显示搜索结果
@@ -31,6 +31,6 @@ public interface SearchContract {
     /**
      * No methods beyond the base presenter lifecycle.
      */
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends BasePresenter<View> {
     }
 }

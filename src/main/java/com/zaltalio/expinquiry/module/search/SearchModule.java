@@ -4,13 +4,13 @@ package com.zaltalio.expinquiry.module.search;
  * Holds the view handed to Dagger, supplied to the presenter.
  */
 public class SearchModule {
-    private SearchContract.View2 view;
+    private SearchContract.View view;
 
-    public SearchModule(SearchContract.View2 view) {
+    public SearchModule(SearchContract.View view) {
         this.view = view;
     }
 
-    public SearchContract.View2 getView() {
+    public SearchContract.View getView() {
         return view;
     }
 }

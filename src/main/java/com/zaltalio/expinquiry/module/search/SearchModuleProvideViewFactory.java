@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Returns the module's view and rejects null with an exception.
  */
-public final class SearchModuleProvideViewFactory implements Factory<SearchContract.View2> {
+public final class SearchModuleProvideViewFactory implements Factory<SearchContract.View> {
   private final SearchModule module;
 
   public SearchModuleProvideViewFactory(SearchModule module) {
@@ -15,12 +15,12 @@ public final class SearchModuleProvideViewFactory implements Factory<SearchContr
   }
 
   @Override
-  public SearchContract.View2 get() {
+  public SearchContract.View get() {
     return Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<SearchContract.View2> create(SearchModule module) {
+  public static Factory<SearchContract.View> create(SearchModule module) {
     return new SearchModuleProvideViewFactory(module);
   }
 }

@@ -28,12 +28,12 @@ public class SearchPresenter implements SearchContract.Presenter {
     private boolean bookmarkSearch = false;
 
     private ExpRepository repository;
-    private SearchContract.View2 view;
+    private SearchContract.View view;
     private CompositeDisposable disposables;
 
     private String queryString;
 
-    public SearchPresenter(ExpRepository repository, SearchContract.View2 view) {
+    public SearchPresenter(ExpRepository repository, SearchContract.View view) {
         this.repository = repository;
         this.view = view;
     }

@@ -16,12 +16,12 @@ public final class SearchPresenterFactory implements Factory<SearchPresenter> {
 
   private final Provider<ExpRepository> repositoryProvider;
 
-  private final Provider<SearchContract.View2> viewProvider;
+  private final Provider<SearchContract.View> viewProvider;
 
   public SearchPresenterFactory(
       MembersInjector<SearchPresenter> presenterMembersInjector,
       Provider<ExpRepository> repositoryProvider,
-      Provider<SearchContract.View2> viewProvider) {
+      Provider<SearchContract.View> viewProvider) {
     assert presenterMembersInjector != null;
     this.presenterMembersInjector = presenterMembersInjector;
     assert repositoryProvider != null;
@@ -41,7 +41,7 @@ public final class SearchPresenterFactory implements Factory<SearchPresenter> {
   public static Factory<SearchPresenter> create(
       MembersInjector<SearchPresenter> presenterMembersInjector,
       Provider<ExpRepository> repositoryProvider,
-      Provider<SearchContract.View2> viewProvider) {
+      Provider<SearchContract.View> viewProvider) {
     return new SearchPresenterFactory(presenterMembersInjector, repositoryProvider, viewProvider);
   }
 }

@@ -26,9 +26,9 @@ public class AppUpdatePresenterTest {
     public void dailyCheckRunsAtMostOnceADay() throws InterruptedException {
         TestApp.backend().setLatestApp(3, "3.0", "每日检查", "");
         List<String> shown = new ArrayList<>();
-        AppUpdatePresenter presenter = new AppUpdatePresenter(app, new AppUpdateContract.View2() {
+        AppUpdatePresenter presenter = new AppUpdatePresenter(app, new AppUpdateContract.View() {
             public boolean isActive() { return true; }
-            public void setPresenter2(AppUpdateContract.Presenter presenter) { }
+            public void setPresenter(AppUpdateContract.Presenter presenter) { }
             public void showUpdateDialog(AppUpdateBean bean) { shown.add(bean.getVersionName()); }
             public void showLatestVersion() { shown.add("latest"); }
             public void showError(CharSequence message) { shown.add("error " + message); }

@@ -14,7 +14,7 @@ import com.zaltalio.expinquiry.utils.ToastUtils;
 /**
  * About screen view; also acts as the update view, delegating dialogs to updateChecker.
  */
-public class AboutPreferenceFragment extends PreferenceFragment implements AppUpdateContract.View2, AboutContract.AboutView {
+public class AboutPreferenceFragment extends PreferenceFragment implements AppUpdateContract.View, AboutContract.AboutView {
 
     AboutContract.Presenter presenter;
     AppUpdateContract.Presenter updatePresenter;
@@ -68,11 +68,11 @@ public class AboutPreferenceFragment extends PreferenceFragment implements AppUp
 
 
     @Override
-    public void setPresenter2(AppUpdateContract.Presenter presenter) {
+    public void setPresenter(AppUpdateContract.Presenter presenter) {
         this.updatePresenter = presenter;
         // Passes the same presenter to updateChecker so the detail dialog reaches the same update
         // flow.
-        updateChecker.setPresenter2(presenter);
+        updateChecker.setPresenter(presenter);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class DaggerAboutComponent implements AboutComponent {
 
   private MembersInjector<AppUpdatePresenter> updateModelProvider;
 
-  private Provider<AppUpdateContract.View2> updateViewProvider;
+  private Provider<AppUpdateContract.View> updateViewProvider;
 
   private Provider<AppUpdatePresenter> updatePresenterProvider;
 
