@@ -42,9 +42,9 @@ public interface BaseExpContract {
 
         void showLoading(boolean pullToRefresh);
 
-        void showExpresses(List<Express> expresses, boolean showAll);
+        void showExpresses(List<Express> expresses, boolean canLoadMore);
 
-        void loadMoreExpresses(List<Express> expresses, boolean noMore);
+        void loadMoreExpresses(List<Express> expresses, boolean canLoadMore);
 
         List<Express> getExpresses();
 

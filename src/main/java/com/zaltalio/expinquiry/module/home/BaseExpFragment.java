@@ -53,8 +53,7 @@ public abstract class BaseExpFragment extends LazyRefreshFragment implements
 
     @Override
     public void setPresenter(BaseExpContract.BaseExpPresenterContract presenter) {
-        BaseExpContract.BaseExpPresenterContract presenter1 = (BaseExpContract.BaseExpPresenterContract) presenter;
-        setHomePresenter(presenter1);
+        setHomePresenter(presenter);
     }
 
     @Override
@@ -187,12 +186,12 @@ public abstract class BaseExpFragment extends LazyRefreshFragment implements
     public void loadMoreExpresses(List<Express> expresses, boolean canLoadMore) {
         Logger.d("获取更多数据：%d", expresses.size());
         // 获取到要插入的位置
-        int inserPosition = expressAdapter.getDatas().size();
+        int insertPosition = expressAdapter.getDatas().size();
         expressAdapter.getDatas().addAll(expresses);
         mLoadMoreWrapper.setLoadMoreEnable(canLoadMore);
         // Reported at the old end; with 10 existing rows and 5 new ones this reports an insert of
         // 5 starting at position 10.
-        mLoadMoreWrapper.notifyItemRangeInserted(inserPosition, expresses.size());
+        mLoadMoreWrapper.notifyItemRangeInserted(insertPosition, expresses.size());
     }
 
     @Override

@@ -361,9 +361,9 @@ public abstract class BaseExpPresenter implements BaseExpContract.BaseExpPresent
                         if (view.getExpresses().get(i).getExpStatus().getExpUID().equals(event.getExpUID())) {
                             // An UNCHECKED list must not keep an express that is now checked, so a
                             // null second value marks that row for removal.
-                            boolean yes = !(getExpState() == ExpState.UNCHECKED && event.getLatestExpress().getExpStatus().isCheck());
-                            Logger.d("%s 找到需要 [%s] 的位置 %s", getExpState(), yes ? "更新" : "删除", i);
-                            return new Pair<>(i, yes ? event.getLatestExpress() : null);
+                            boolean keep = !(getExpState() == ExpState.UNCHECKED && event.getLatestExpress().getExpStatus().isCheck());
+                            Logger.d("%s 找到需要 [%s] 的位置 %s", getExpState(), keep ? "更新" : "删除", i);
+                            return new Pair<>(i, keep ? event.getLatestExpress() : null);
                         }
                     }
                     // -1 means the express is not listed here, and it may still be added below if

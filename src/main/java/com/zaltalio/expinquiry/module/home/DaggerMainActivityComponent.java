@@ -23,10 +23,10 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
     private Provider<Context> contextProvider;
     private MembersInjector<com.zaltalio.expinquiry.module.appupdate.AppUpdatePresenter> appUpdatePresenterMembersInjector;
     private Provider<HomePresenter> presenterProvider;
-    private Provider<com.zaltalio.expinquiry.module.appupdate.AppUpdateContract.View> inquiryProvider;
-    private Provider<com.zaltalio.expinquiry.module.appupdate.AppUpdatePresenter> inquiryPresenterProvider;
+    private Provider<com.zaltalio.expinquiry.module.appupdate.AppUpdateContract.View> appUpdateViewProvider;
+    private Provider<com.zaltalio.expinquiry.module.appupdate.AppUpdatePresenter> appUpdatePresenterProvider;
     private MembersInjector<MainActivity> injector;
-    private MembersInjector<HomePresenter> presenterSource;
+    private MembersInjector<HomePresenter> homePresenterMembersInjector;
     private Provider<UserContract.View> viewProvider;
     private Provider<UserRepository> userRepositoryProvider;
     private Provider<UserTokenRepository> userTokenRepositoryProvider;
@@ -45,7 +45,7 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
      * references passed in. Moving a line above its inputs would hand over null.
      */
     private void initialize(final Builder builder) {
-        this.presenterSource = HomePresenterMembersInjector.create();
+        this.homePresenterMembersInjector = HomePresenterMembersInjector.create();
         // This one context provider is passed to both HomePresenter_Factory and PresenterFactory.
         this.contextProvider = DoubleCheck.provider(HomeModule_ProvideContextFactory.create(builder.homeModule));
         this.viewProvider = DoubleCheck.provider(HomeModule_ProvideViewFactory.create(builder.homeModule));
@@ -53,12 +53,12 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
         // presenter is built.
         this.userRepositoryProvider = new UserRepositoryProvider(builder.appComponent);
         this.userTokenRepositoryProvider = new UserTokenRepositoryProvider(builder.appComponent);
-        this.presenterProvider = HomePresenter_Factory.create(this.presenterSource, this.contextProvider, this.viewProvider, this.userRepositoryProvider, this.userTokenRepositoryProvider);
+        this.presenterProvider = HomePresenter_Factory.create(this.homePresenterMembersInjector, this.contextProvider, this.viewProvider, this.userRepositoryProvider, this.userTokenRepositoryProvider);
         this.appUpdatePresenterMembersInjector = PresenterMembersInjector.create();
-        this.inquiryProvider = ViewFactory.create(builder.inquiryModule);
-        this.inquiryPresenterProvider = PresenterFactory.create(this.appUpdatePresenterMembersInjector, this.contextProvider, this.inquiryProvider);
+        this.appUpdateViewProvider = ViewFactory.create(builder.appUpdateModule);
+        this.appUpdatePresenterProvider = PresenterFactory.create(this.appUpdatePresenterMembersInjector, this.contextProvider, this.appUpdateViewProvider);
         // MainActivity receives both presenters through this single injector.
-        this.injector = MainActivityMembersInjector.create(this.presenterProvider, this.inquiryPresenterProvider);
+        this.injector = MainActivityMembersInjector.create(this.presenterProvider, this.appUpdatePresenterProvider);
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
 
     public static final class Builder {
         private HomeModule homeModule;
-        private com.zaltalio.expinquiry.module.appupdate.AppUpdateModule inquiryModule;
+        private com.zaltalio.expinquiry.module.appupdate.AppUpdateModule appUpdateModule;
         private AppComponent appComponent;
 
         private Builder() {
@@ -121,7 +121,7 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
             if (homeModule == null) {
                 throw new IllegalStateException(HomeModule.class.getCanonicalName() + " must be set");
             }
-            if (inquiryModule == null) {
+            if (appUpdateModule == null) {
                 throw new IllegalStateException(com.zaltalio.expinquiry.module.appupdate.AppUpdateModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
@@ -139,8 +139,8 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
             return this;
         }
 
-        public Builder setInquiryModule(com.zaltalio.expinquiry.module.appupdate.AppUpdateModule inquiryModule) {
-            this.inquiryModule = Preconditions.checkNotNull(inquiryModule);
+        public Builder setAppUpdateModule(com.zaltalio.expinquiry.module.appupdate.AppUpdateModule appUpdateModule) {
+            this.appUpdateModule = Preconditions.checkNotNull(appUpdateModule);
             return this;
         }
 

@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds MainFragment's three tab fragments and pager adapter from HomeModule2, with tab titles
+ * Builds MainFragment's three tab fragments and pager adapter from MainFragmentModule, with tab titles
  * made from the app component's Context.
  */
 public final class DaggerMainFragmentComponent implements MainFragmentComponent {
@@ -75,7 +75,7 @@ public final class DaggerMainFragmentComponent implements MainFragmentComponent 
     }
 
     public static final class Builder {
-        private HomeModule2 fragmentModule;
+        private MainFragmentModule fragmentModule;
         private AppComponent appComponent;
 
         private Builder() {
@@ -87,7 +87,7 @@ public final class DaggerMainFragmentComponent implements MainFragmentComponent 
          */
         public MainFragmentComponent build() {
             if (fragmentModule == null) {
-                throw new IllegalStateException(HomeModule2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(MainFragmentModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -95,7 +95,7 @@ public final class DaggerMainFragmentComponent implements MainFragmentComponent 
             return new DaggerMainFragmentComponent(this);
         }
 
-        public Builder setFragmentModule(HomeModule2 fragmentModule) {
+        public Builder setFragmentModule(MainFragmentModule fragmentModule) {
             this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
             return this;
         }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 import java.util.List;
 
 /**
- * Rx mapping step that passes each emitted List, with two boolean arrays, to
+ * Rx mapping step that passes each emitted List, with the hasMore and firstPage flags, to
  * BaseExpPresenter.mapLoadedPage.
  */
 final class ExpressListMapper implements Function {
@@ -13,21 +13,21 @@ final class ExpressListMapper implements Function {
     /**
      * The arrays are held by reference, so flags written during one call are seen by later calls.
      */
-    private final boolean[] firstFlag;
-    private final boolean[] secondFlag;
+    private final boolean[] hasMore;
+    private final boolean[] firstPage;
 
-    private ExpressListMapper(BaseExpPresenter baseExpPresenter, boolean[] zArr, boolean[] zArr2) {
+    private ExpressListMapper(BaseExpPresenter baseExpPresenter, boolean[] hasMore, boolean[] firstPage) {
         this.presenter = baseExpPresenter;
-        this.firstFlag = zArr;
-        this.secondFlag = zArr2;
+        this.hasMore = hasMore;
+        this.firstPage = firstPage;
     }
 
-    public static Function create(BaseExpPresenter baseExpPresenter, boolean[] zArr, boolean[] zArr2) {
-        return new ExpressListMapper(baseExpPresenter, zArr, zArr2);
+    public static Function create(BaseExpPresenter baseExpPresenter, boolean[] hasMore, boolean[] firstPage) {
+        return new ExpressListMapper(baseExpPresenter, hasMore, firstPage);
     }
 
     @Override
     public Object apply(Object obj) throws Exception {
-        return this.presenter.mapLoadedPage(this.firstFlag, this.secondFlag, (List) obj);
+        return this.presenter.mapLoadedPage(this.hasMore, this.firstPage, (List) obj);
     }
 }

@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Delegates to HomeModule2, so every get() on the same module returns the same AllExpFragment.
+ * Delegates to MainFragmentModule, so every get() on the same module returns the same AllExpFragment.
  */
 public final class HomeModuleAllExpFragmentFactory implements Factory<AllExpFragment> {
-  private final HomeModule2 module;
+  private final MainFragmentModule module;
 
-  public HomeModuleAllExpFragmentFactory(HomeModule2 module) {
+  public HomeModuleAllExpFragmentFactory(MainFragmentModule module) {
     assert module != null;
     this.module = module;
   }
@@ -23,7 +23,7 @@ public final class HomeModuleAllExpFragmentFactory implements Factory<AllExpFrag
         module.provideAllExpFragment(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AllExpFragment> create(HomeModule2 module) {
+  public static Factory<AllExpFragment> create(MainFragmentModule module) {
     return new HomeModuleAllExpFragmentFactory(module);
   }
 }

@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
 
 /**
  * Each get() returns a new HomePagerAdapter from the module. The fragments inside come from
- * providers that, through HomeModule2, return cached instances.
+ * providers that, through MainFragmentModule, return cached instances.
  */
 public final class HomeModulePagerAdapterFactory implements Factory<HomePagerAdapter> {
-  private final HomeModule2 module;
+  private final MainFragmentModule module;
 
   private final Provider<UnsignedExpFragment> unsignedExpFragmentProvider;
 
@@ -25,7 +25,7 @@ public final class HomeModulePagerAdapterFactory implements Factory<HomePagerAda
   private final Provider<CharSequence[]> titlesProvider;
 
   public HomeModulePagerAdapterFactory(
-      HomeModule2 module,
+      MainFragmentModule module,
       Provider<UnsignedExpFragment> unsignedExpFragmentProvider,
       Provider<SignedExpFragment> signedExpFragmentProvider,
       Provider<AllExpFragment> allExpFragmentProvider,
@@ -57,7 +57,7 @@ public final class HomeModulePagerAdapterFactory implements Factory<HomePagerAda
   }
 
   public static Factory<HomePagerAdapter> create(
-      HomeModule2 module,
+      MainFragmentModule module,
       Provider<UnsignedExpFragment> unsignedExpFragmentProvider,
       Provider<SignedExpFragment> signedExpFragmentProvider,
       Provider<AllExpFragment> allExpFragmentProvider,

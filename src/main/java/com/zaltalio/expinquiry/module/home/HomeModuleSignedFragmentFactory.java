@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
  * afterwards.
  */
 public final class HomeModuleSignedFragmentFactory implements Factory<SignedExpFragment> {
-  private final HomeModule2 module;
+  private final MainFragmentModule module;
 
-  public HomeModuleSignedFragmentFactory(HomeModule2 module) {
+  public HomeModuleSignedFragmentFactory(MainFragmentModule module) {
     assert module != null;
     this.module = module;
   }
@@ -25,7 +25,7 @@ public final class HomeModuleSignedFragmentFactory implements Factory<SignedExpF
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<SignedExpFragment> create(HomeModule2 module) {
+  public static Factory<SignedExpFragment> create(MainFragmentModule module) {
     return new HomeModuleSignedFragmentFactory(module);
   }
 }

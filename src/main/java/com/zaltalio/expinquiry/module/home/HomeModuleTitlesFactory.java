@@ -12,11 +12,11 @@ import dagger.internal.Preconditions;
  * provider returns at that moment.
  */
 public final class HomeModuleTitlesFactory implements Factory<CharSequence[]> {
-  private final HomeModule2 module;
+  private final MainFragmentModule module;
 
   private final Provider<Context> appContextProvider;
 
-  public HomeModuleTitlesFactory(HomeModule2 module, Provider<Context> appContextProvider) {
+  public HomeModuleTitlesFactory(MainFragmentModule module, Provider<Context> appContextProvider) {
     assert module != null;
     this.module = module;
     assert appContextProvider != null;
@@ -32,7 +32,7 @@ public final class HomeModuleTitlesFactory implements Factory<CharSequence[]> {
   }
 
   public static Factory<CharSequence[]> create(
-      HomeModule2 module, Provider<Context> appContextProvider) {
+      MainFragmentModule module, Provider<Context> appContextProvider) {
     return new HomeModuleTitlesFactory(module, appContextProvider);
   }
 }

@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
  * afterwards.
  */
 public final class HomeModuleUnsignedFragmentFactory implements Factory<UnsignedExpFragment> {
-  private final HomeModule2 module;
+  private final MainFragmentModule module;
 
-  public HomeModuleUnsignedFragmentFactory(HomeModule2 module) {
+  public HomeModuleUnsignedFragmentFactory(MainFragmentModule module) {
     assert module != null;
     this.module = module;
   }
@@ -25,7 +25,7 @@ public final class HomeModuleUnsignedFragmentFactory implements Factory<Unsigned
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<UnsignedExpFragment> create(HomeModule2 module) {
+  public static Factory<UnsignedExpFragment> create(MainFragmentModule module) {
     return new HomeModuleUnsignedFragmentFactory(module);
   }
 }

@@ -133,13 +133,13 @@ public class HomePresenter implements UserContract.Presenter {
             Logger.d("已经在监听登陆登出事件");
             return;
         }
-        Disposable lisLoginOutDisposable = RxBus.getDefault().ofType(UserLoginOutEvent.class)
+        Disposable loginOutDisposable = RxBus.getDefault().ofType(UserLoginOutEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> {
                     loadLoggedUser();
                 });
         // Kept here so detachView and unsubscribe stop the listener.
-        disposables.add(lisLoginOutDisposable);
+        disposables.add(loginOutDisposable);
         isLoginListening = true;
         Logger.d("监听登陆登出事件成功");
     }

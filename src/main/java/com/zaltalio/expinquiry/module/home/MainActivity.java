@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity implements
     private static final String         permissions[]        = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                                                             Manifest.permission.READ_PHONE_STATE};
 
-    @BindView(R.id.navigation_view)
+    @BindView(R.id.navigation)
     NavigationView                      mNavigationView;
 
     @BindView(R.id.drawer_layout)
@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity implements
     @Inject
     AppUpdatePresenter appUpdater;
 
-    private AppUpdateView appUpdatePresenter;
+    private AppUpdateView appUpdateView;
 
     @Inject
     HomePresenter                       userPresenter;
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements
      * Checked in onActivityResult so that returning from the settings screen asks for the
      * permissions again.
      */
-    private static final int REQUEST_CODE_APP_SETTINGS = 16061;
+    private static final int REQUEST_CODE_APP_SETTINGS = AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE;
 
     private MainFragment                mainFragment;
 
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public void setPresenter(UserContract.Presenter presenter) {
-        attachView((UserContract.Presenter) presenter);
+        attachView(presenter);
     }
 
     public MainActivity() {
@@ -113,12 +113,12 @@ public class MainActivity extends BaseActivity implements
     }
 
     @Override
-    protected void beforeInitViews(Bundle saveInstanceState) {
-        super.beforeInitViews(saveInstanceState);
+    protected void beforeInitViews(Bundle savedInstanceState) {
+        super.beforeInitViews(savedInstanceState);
         /*数据恢复*/
-        mainFragment = (MainFragment) mSavedFragmentStateDelegate.getFragment(saveInstanceState, MainFragment.class.getSimpleName());
+        mainFragment = (MainFragment) mSavedFragmentStateDelegate.getFragment(savedInstanceState, MainFragment.class.getSimpleName());
         bookmarkFragment = (BookmarkExpFragment) mSavedFragmentStateDelegate.getFragment(
-                saveInstanceState, BookmarkExpFragment.class.getSimpleName());
+                savedInstanceState, BookmarkExpFragment.class.getSimpleName());
     }
 
     @Override
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     protected void afterInitViews() {
-        appUpdatePresenter = new AppUpdateView(this);
+        appUpdateView = new AppUpdateView(this);
         setupDrawer();
         mNavigationView.setNavigationItemSelectedListener(this);
         avatarView.setOnClickListener(this);
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity implements
         DaggerMainActivityComponent.builder()
                 .setAppComponent(App.from(this).getComponent())
                 .setHomeModule(new HomeModule(this, this))
-                .setInquiryModule(new AppUpdateModule(this))
+                .setAppUpdateModule(new AppUpdateModule(this))
                 .build().inject(this);
 
         // Set before the user and update calls, since their results are dropped while isActive()
@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public void setPresenter(AppUpdateContract.Presenter presenter) {
-        appUpdatePresenter.setPresenter(presenter);
+        appUpdateView.setPresenter(presenter);
     }
 
     @Override
@@ -407,17 +407,17 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public void showUpdateDialog(AppUpdateBean bean) {
-        appUpdatePresenter.showUpdateDialog(bean);
+        appUpdateView.showUpdateDialog(bean);
     }
 
     @Override
     public void showLatestVersion() {
-        appUpdatePresenter.showLatestVersion();
+        appUpdateView.showLatestVersion();
     }
 
     @Override
     public void showError(CharSequence error) {
-        appUpdatePresenter.showError(error);
+        appUpdateView.showError(error);
     }
 
     @Override

@@ -59,12 +59,12 @@ public class MainFragment extends BaseFragment {
         setHasOptionsMenu(true);
 
         // Restore must run before injection, because the restored child fragments are passed into
-        // HomeModule2 right below.
+        // MainFragmentModule right below.
         restoreFragments(savedInstanceState);
 
         DaggerMainFragmentComponent.builder()
                 .setAppComponent(((App) getContext().getApplicationContext()).getComponent())
-                .setFragmentModule(new HomeModule2(getChildFragmentManager(), unsignedFragment, signedFragment, allFragment))
+                .setFragmentModule(new MainFragmentModule(getChildFragmentManager(), unsignedFragment, signedFragment, allFragment))
                 .build()
                 .inject(this);
 
@@ -104,7 +104,7 @@ public class MainFragment extends BaseFragment {
     }
 
     // 打开快递查询页面
-    static void access$1100(MainFragment fragment, View view) {
+    static void openExpInquiry(MainFragment fragment, View view) {
         ActivityLauncher.launch(fragment.getActivity(), ExpInquiryActivity.class);
     }
 

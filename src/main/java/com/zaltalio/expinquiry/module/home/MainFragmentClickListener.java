@@ -3,7 +3,7 @@ package com.zaltalio.expinquiry.module.home;
 import android.view.View;
 
 /**
- * Forwards every click, with its view, to MainFragment.access$1100 for the held fragment.
+ * Forwards every click, with its view, to MainFragment.openExpInquiry for the held fragment.
  */
 final class MainFragmentClickListener implements View.OnClickListener {
   private final MainFragment fragment;
@@ -18,6 +18,6 @@ final class MainFragmentClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    MainFragment.access$1100(fragment, view);
+    MainFragment.openExpInquiry(fragment, view);
   }
 }

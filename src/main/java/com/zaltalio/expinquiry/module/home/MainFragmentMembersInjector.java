@@ -53,13 +53,13 @@ public final class MainFragmentMembersInjector implements MembersInjector<MainFr
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // When these providers come from HomeModule2, the fields hold the same fragment instances the
+    // When these providers come from MainFragmentModule, the fields hold the same fragment instances the
     // adapter receives, because the module caches each fragment.
     instance.unsignedFragment = unsignedExpFragmentProvider.get();
     instance.signedFragment = signedExpFragmentProvider.get();
     instance.allFragment = allExpFragmentProvider.get();
     // Requested last. Its own fragment requests return the already cached instances when backed by
-    // HomeModule2.
+    // MainFragmentModule.
     instance.adapter = pagerAdapterProvider.get();
   }
 }

@@ -7,15 +7,15 @@ import io.reactivex.functions.Predicate;
 /**
  * Same shape as DeletedExpressFilter, but it passes an event only while the view has rows.
  */
-final class DeletedExpressFilterAlt implements Predicate {
+final class NonEmptyListFilter implements Predicate {
     private final BaseExpPresenter presenter;
 
-    private DeletedExpressFilterAlt(BaseExpPresenter baseExpPresenter) {
+    private NonEmptyListFilter(BaseExpPresenter baseExpPresenter) {
         this.presenter = baseExpPresenter;
     }
 
     public static Predicate create(BaseExpPresenter baseExpPresenter) {
-        return new DeletedExpressFilterAlt(baseExpPresenter);
+        return new NonEmptyListFilter(baseExpPresenter);
     }
 
     @Override

@@ -10,15 +10,15 @@ import io.reactivex.functions.Consumer;
  * Same as ToolbarConsumer but sets the bookmarks title, so the two callbacks can behave
  * differently.
  */
-final class ToolbarConsumerAlt implements Consumer {
+final class BookmarkToolbarConsumer implements Consumer {
     private final MainActivity activity;
 
-    private ToolbarConsumerAlt(MainActivity mainActivity) {
+    private BookmarkToolbarConsumer(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     public static Consumer create(MainActivity mainActivity) {
-        return new ToolbarConsumerAlt(mainActivity);
+        return new BookmarkToolbarConsumer(mainActivity);
     }
 
     @Override

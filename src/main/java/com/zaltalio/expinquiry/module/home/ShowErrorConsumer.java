@@ -6,15 +6,15 @@ import io.reactivex.functions.Consumer;
  * Rx error callback that shows each Throwable's message on the presenter's view. Any other type
  * fails the cast.
  */
-final class ErrorConsumer2 implements Consumer {
+final class ShowErrorConsumer implements Consumer {
     private final BaseExpPresenter presenter;
 
-    private ErrorConsumer2(BaseExpPresenter baseExpPresenter) {
+    private ShowErrorConsumer(BaseExpPresenter baseExpPresenter) {
         this.presenter = baseExpPresenter;
     }
 
     public static Consumer create(BaseExpPresenter baseExpPresenter) {
-        return new ErrorConsumer2(baseExpPresenter);
+        return new ShowErrorConsumer(baseExpPresenter);
     }
 
     @Override

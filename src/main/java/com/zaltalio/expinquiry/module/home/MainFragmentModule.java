@@ -18,13 +18,13 @@ import dagger.Provides;
  * module.
  */
 @Module
-class HomeModule2 {
+class MainFragmentModule {
     private FragmentManager fragmentManager;
     private UnsignedExpFragment unsignedExpFragment;
     private SignedExpFragment signedExpFragment;
     private AllExpFragment allExpFragment;
 
-    public HomeModule2(FragmentManager fragmentManager,
+    public MainFragmentModule(FragmentManager fragmentManager,
                        UnsignedExpFragment unsignedExpFragment,
                        SignedExpFragment signedExpFragment,
                        AllExpFragment allExpFragment) {
