@@ -2,6 +2,7 @@ package com.zaltalio.expinquiry.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.support.v7.app.AppCompatDelegate;
 
 import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
@@ -53,11 +54,11 @@ public class App extends Application {
     private void initTheme() {
         // Falls back to 0 when no theme has been saved.
         Integer theme = PreferenceUtils.get(this, "user_settings", "theme", 0);
-        // Saved theme 0 selects mode 1, any other theme selects mode 2
+        // Saved theme 0 selects the day theme, any other theme the night theme
         if (theme == 0) {
-            android.support.v7.app.AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else {
-            android.support.v7.app.AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
     }
 

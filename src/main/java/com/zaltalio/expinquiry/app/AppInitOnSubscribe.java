@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
 /**
- * Emits the result of AppUtils.isReady once per subscription.
+ * Emits the result of AppUtils.isMainProcess once per subscription.
  */
 final class AppInitOnSubscribe implements SingleOnSubscribe {
     private final App app;
@@ -21,6 +21,6 @@ final class AppInitOnSubscribe implements SingleOnSubscribe {
 
     @Override
     public void subscribe(SingleEmitter emitter) throws Exception {
-        emitter.onSuccess(AppUtils.isReady(app));
+        emitter.onSuccess(AppUtils.isMainProcess(app));
     }
 }

@@ -29,11 +29,11 @@ public final class ExpStatusData_Table extends ModelAdapter<ExpStatusData> {
 
    public static final Property<String> context;
 
-   public ExpStatusData_Table(com.raizlabs.android.dbflow.config.DatabaseHolder databaseDefinition, com.raizlabs.android.dbflow.config.DatabaseDefinition holderDefinition) {
-     super(holderDefinition);
-     // The converter is taken from the database definition, so Date handling follows whatever
-     // converter that database registers.
-     global_typeConverterDateConverter = (com.raizlabs.android.dbflow.converter.DateConverter) databaseDefinition.getTypeConverterForClass(Date.class);
+   public ExpStatusData_Table(com.raizlabs.android.dbflow.config.DatabaseHolder holder, com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
+     super(databaseDefinition);
+     // The converter is taken from the holder, so Date handling follows whatever converter it
+     // registers.
+     global_typeConverterDateConverter = (com.raizlabs.android.dbflow.converter.DateConverter) holder.getTypeConverterForClass(Date.class);
    }
 
    @Override

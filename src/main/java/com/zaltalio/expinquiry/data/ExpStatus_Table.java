@@ -32,8 +32,8 @@ public final class ExpStatus_Table extends ModelAdapter<ExpStatus> {
 
    public static final Property<String> expTextName;
 
-   public ExpStatus_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition holderDefinition) {
-     super(holderDefinition);
+   public ExpStatus_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
+     super(databaseDefinition);
    }
 
    @Override

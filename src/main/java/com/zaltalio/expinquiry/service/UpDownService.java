@@ -70,7 +70,7 @@ public class UpDownService extends Service {
                 .subscribeOn(Schedulers.io())
                 .subscribe(file -> {
                     Logger.d("下载完成：%s", file);
-                    RxBus.getDefault().post(new UpDownFinishedEvent(this, UpDownEvent.Type.DOWNLOAD, taskId, (Object) file));
+                    RxBus.getDefault().post(new UpDownFinishedEvent(this, UpDownEvent.Type.DOWNLOAD, taskId, file));
                     stopSelf(startId);
                 }, e -> {
                     Logger.e(e, "下载失败：%s", url);

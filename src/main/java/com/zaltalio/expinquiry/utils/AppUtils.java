@@ -12,7 +12,7 @@ public class AppUtils {
     /**
      * True in the app's main process, the one process that should start the push client.
      */
-    public static boolean isReady(Context context) {
+    public static boolean isMainProcess(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         int pid = Process.myPid();
         if (am != null && am.getRunningAppProcesses() != null) {

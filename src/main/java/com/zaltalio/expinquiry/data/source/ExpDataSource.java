@@ -14,11 +14,11 @@ import java.util.List;
  */
 public interface ExpDataSource {
 
-    Observable<List<Express>> getExpresses(ExpState state, int page, int size);
+    Observable<List<Express>> getExpresses(ExpState state, int offset, int limit);
 
-    Observable<List<Express>> searchExpresses(String keyword, int page, int size);
+    Observable<List<Express>> searchExpresses(String keyword, int offset, int limit);
 
-    Observable<List<Express>> searchBookmarkExpresses(String keyword, int page, int size);
+    Observable<List<Express>> searchBookmarkExpresses(String keyword, int offset, int limit);
 
     Single<Boolean> hasExpress(int userId);
 
@@ -31,12 +31,12 @@ public interface ExpDataSource {
     /**
      * Takes the combined id "company number" joined by one space.
      */
-    Observable<Express> getExpress(String expIUD);
+    Observable<Express> getExpress(String expUID);
 
     void saveExpress(Express express);
 
     /**
      * Takes the same combined id form as getExpress(String).
      */
-    void deleteExpress(String expIUD);
+    void deleteExpress(String expUID);
 }

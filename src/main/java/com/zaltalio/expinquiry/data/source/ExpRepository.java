@@ -144,19 +144,19 @@ public class ExpRepository implements ExpDataSource {
     }
 
     @Override
-    public Observable<List<Express>> getExpresses(ExpState state, int page, int size) {
+    public Observable<List<Express>> getExpresses(ExpState state, int offset, int limit) {
         // Lists and searches are local only; the remote source is never asked.
-        return mLocalExpDataSource.getExpresses(state, page, size);
+        return mLocalExpDataSource.getExpresses(state, offset, limit);
     }
 
     @Override
-    public Observable<List<Express>> searchExpresses(String keyword, int page, int size) {
-        return mLocalExpDataSource.searchExpresses(keyword, page, size);
+    public Observable<List<Express>> searchExpresses(String keyword, int offset, int limit) {
+        return mLocalExpDataSource.searchExpresses(keyword, offset, limit);
     }
 
     @Override
-    public Observable<List<Express>> searchBookmarkExpresses(String keyword, int page, int size) {
-        return mLocalExpDataSource.searchBookmarkExpresses(keyword, page, size);
+    public Observable<List<Express>> searchBookmarkExpresses(String keyword, int offset, int limit) {
+        return mLocalExpDataSource.searchBookmarkExpresses(keyword, offset, limit);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class ExpRepository implements ExpDataSource {
         delete from local database
      */
     @Override
-    public void deleteExpress(String expIUD) {
-        mLocalExpDataSource.deleteExpress(expIUD);
+    public void deleteExpress(String expUID) {
+        mLocalExpDataSource.deleteExpress(expUID);
     }
 }

@@ -14,7 +14,7 @@ public interface NotifyDataSource {
 
     Observable<Notify> getNotify(int user_id, int notify_id);
 
-    Observable<List<Notify>> getNotifiesWithPagination(int user_id, int page, int size);
+    Observable<List<Notify>> getNotifiesWithPagination(int user_id, int offset, int limit);
 
     Observable<Notify> getNotify(int user_id, String exp_company, String exp_number);
 

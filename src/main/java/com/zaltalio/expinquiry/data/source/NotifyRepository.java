@@ -27,8 +27,8 @@ public class NotifyRepository implements NotifyDataSource {
     }
 
     @Override
-    public Observable<List<Notify>> getNotifiesWithPagination(int user_id, int page, int size) {
-        return mNotifyRemoteDataSource.getNotifiesWithPagination(user_id, page, size);
+    public Observable<List<Notify>> getNotifiesWithPagination(int user_id, int offset, int limit) {
+        return mNotifyRemoteDataSource.getNotifiesWithPagination(user_id, offset, limit);
     }
 
     @Override

@@ -41,15 +41,15 @@ public class UserRepository implements UserDataSource {
                 }).flatMap(new Function<User, ObservableSource<User>>() {
                     @Override
                     public ObservableSource<User> apply(User user) throws Exception {
-                        Observable<User> getuser = Observable.just(user);
+                        Observable<User> cachedUser = Observable.just(user);
                         // A stale cache with network emits the cached user first, then the fresh
                         // one, so subscribers may receive two users.
                         if (isCacheDirty(user) && NetworkUtils.isNetworkAvailable(mContext)) {
                             Logger.d("CacheDirty且网络可用，使用本地加网络查询");
-                            return Observable.concat(getuser, remoteUser);
+                            return Observable.concat(cachedUser, remoteUser);
                         } else {
                             Logger.d("CacheDirty = false 或网络不可用");
-                            return getuser;
+                            return cachedUser;
                         }
                     }
                 });
@@ -85,10 +85,10 @@ public class UserRepository implements UserDataSource {
         return mRemoteDataSource.postUser(user)
                 .flatMap(new Function<Integer, ObservableSource<Integer>>() {
                     @Override
-                    public ObservableSource<Integer> apply(Integer integer) throws Exception {
+                    public ObservableSource<Integer> apply(Integer newId) throws Exception {
                         // The remote result is taken as the new id, set before the local save so
                         // both stores share it.
-                        user.setId(integer);
+                        user.setId(newId);
                         user.setLastStateFromServer(new Date());
                         return mLocalDataSource.postUser(user);
                     }

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
  * Token operations shared by the local and remote sources and the repository that combines them.
  */
 public interface UserTokenDataSource {
-    Observable<UserToken> getSpecificToken(int data);
+    Observable<UserToken> getSpecificToken(int tokenId);
 
     Observable<UserToken> loginWithCredential(Credential credential);
 

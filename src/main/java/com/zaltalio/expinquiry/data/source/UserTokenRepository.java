@@ -25,8 +25,8 @@ public class UserTokenRepository implements UserTokenDataSource {
     }
 
     @Override
-    public Observable<UserToken> getSpecificToken(int data) {
-        return mRemoteDataSource.getSpecificToken(data)
+    public Observable<UserToken> getSpecificToken(int tokenId) {
+        return mRemoteDataSource.getSpecificToken(tokenId)
                 .flatMap(token -> mLocalDataSource.saveUserToken(token));
     }
 

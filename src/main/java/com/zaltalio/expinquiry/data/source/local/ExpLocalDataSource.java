@@ -54,13 +54,13 @@ public class ExpLocalDataSource implements ExpDataSource {
     }
 
     @Override
-    public Observable<Express> getExpress(String expNumber, String companyCode) {
+    public Observable<Express> getExpress(String expCompany, String expNumber) {
+        Preconditions.checkNotNull(expCompany);
         Preconditions.checkNotNull(expNumber);
-        Preconditions.checkNotNull(companyCode);
 
-        // The lookup key is derived from number plus company code, so the same number under two
+        // The lookup key is derived from company code plus number, so the same number under two
         // companies gives two records.
-        String uid = ExpStatus.calculatePrimaryKey(expNumber, companyCode);
+        String uid = ExpStatus.calculatePrimaryKey(expCompany, expNumber);
         return getExpress(uid);
     }
 
@@ -105,9 +105,9 @@ public class ExpLocalDataSource implements ExpDataSource {
             Where<Express> preWhere = SQLite.select()
                     .from(Express.class)
                     .innerJoin(ExpStatus.class)
-                    .on((SQLOperator[])(checkedCondition != null ?
+                    .on(checkedCondition != null ?
                             new SQLOperator[]{joinOnCondition, checkedCondition} :
-                            new SQLOperator[]{joinOnCondition}))
+                            new SQLOperator[]{joinOnCondition})
                     .where(Express_Table.userID.eq(getLoginUserId()));
             // 将Bookmark的条件和前面的查询整合
             preWhere = (bookmarkCondition != null) ?

@@ -40,33 +40,33 @@ public class ExpRemoteDataSource implements ExpDataSource {
         Preconditions.checkNotNull(companyCode);
         Preconditions.checkNotNull(expNumber);
         return mExpRemoteApi.getExpStatus(companyCode, expNumber)
-                .map(expExpress -> expExpress.toLocal(mAppContext));
+                .map(remoteStatus -> remoteStatus.toLocal(mAppContext));
     }
 
     @Override
-    public Observable<Express> getExpress(String expNetworkNumber) {
-        Preconditions.checkNotNull(expNetworkNumber);
-        String[] splitNumber = expNetworkNumber.split(" ");
-        return getExpress(splitNumber[0], splitNumber[1]);
+    public Observable<Express> getExpress(String expUID) {
+        Preconditions.checkNotNull(expUID);
+        String[] parts = expUID.split(" ");
+        return getExpress(parts[0], parts[1]);
     }
 
     @Override
-    public Observable<List<Express>> getExpresses(ExpState state, int page, int pageSize) {
+    public Observable<List<Express>> getExpresses(ExpState state, int offset, int limit) {
         return Observable.create(Emitter::onComplete);
     }
 
     @Override
-    public Observable<List<Express>> searchExpresses(String expNum, int page, int pageSize) {
+    public Observable<List<Express>> searchExpresses(String keyword, int offset, int limit) {
         return Observable.create(Emitter::onComplete);
     }
 
     @Override
-    public Observable<List<Express>> searchBookmarkExpresses(String expNum, int page, int pageSize) {
+    public Observable<List<Express>> searchBookmarkExpresses(String keyword, int offset, int limit) {
         return Observable.create(Emitter::onComplete);
     }
 
     @Override
-    public Single<Boolean> hasExpress(int expId) {
+    public Single<Boolean> hasExpress(int userId) {
         throw new UnsupportedOperationException("Remote数据仓库（api）不能判断是否有Express。");
     }
 
@@ -76,12 +76,12 @@ public class ExpRemoteDataSource implements ExpDataSource {
     }
 
     @Override
-    public void saveExpress(Express request) {
+    public void saveExpress(Express express) {
         throw new UnsupportedOperationException("Remote数据仓库（api）不能获取查询历史数据。");
     }
 
     @Override
-    public void deleteExpress(String expNumber) {
+    public void deleteExpress(String expUID) {
         throw new UnsupportedOperationException("Remote数据仓库（api）不能删除数据");
     }
 }

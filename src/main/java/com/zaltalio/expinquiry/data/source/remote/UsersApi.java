@@ -32,11 +32,8 @@ public interface UsersApi {
     @PUT("users/{userId}")
     Observable<User> putUser(@Path("userId") int userId, @Body User user);
 
-    /**
-     * The body is a list of patch operations, not a full User, despite the parameter name.
-     */
     @PATCH("users/{userId}")
-    Observable<User> patchUser(@Path("userId") int userId, @Body List<PatchBean> user);
+    Observable<User> patchUser(@Path("userId") int userId, @Body List<PatchBean> patches);
 
     /**
      * No payload comes back, hence Void.
