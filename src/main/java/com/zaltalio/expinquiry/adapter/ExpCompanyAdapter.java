@@ -63,8 +63,8 @@ public class ExpCompanyAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_spinner_exp_company, parent, false);
             holder = new CompanyViewHolder();
-            holder.logo = (ImageView) convertView.findViewById(R.id.iv_exp_company);
-            holder.name = (TextView) convertView.findViewById(R.id.tv_exp_company);
+            holder.logo = convertView.findViewById(R.id.iv_exp_company);
+            holder.name = convertView.findViewById(R.id.tv_exp_company);
             convertView.setTag(holder);
         } else {
             holder = (CompanyViewHolder) convertView.getTag();

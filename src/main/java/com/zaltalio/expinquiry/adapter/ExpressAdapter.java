@@ -43,7 +43,7 @@ public class ExpressAdapter extends SearchAdapter {
         // setCompoundDrawables draws nothing without bounds. Width comes from the minimum width,
         // height from the intrinsic height.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getIntrinsicHeight());
-        TextView tv = (TextView) holder.getView(R.id.tv_exp_remark);
+        TextView tv = holder.getView(R.id.tv_exp_remark);
         tv.setCompoundDrawables(null, null, drawable, null);
     }
 

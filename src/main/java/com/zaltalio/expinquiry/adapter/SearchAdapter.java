@@ -37,7 +37,7 @@ public class SearchAdapter extends CommonAdapter<Express> {
         OptionalValue.ofNullable(status.getExpSpellName())
                 .map(n -> String.format("https://cdn.kuaidi100.com/images/all/56/%s.png", n))
                 .ifPresentOrElse(
-                        url -> ImageLoader.loadImage(url, (ImageView) holder.getView(R.id.iv_exp)),
+                        url -> ImageLoader.loadImage(url, holder.getView(R.id.iv_exp)),
                         () -> holder.setImageResource(R.id.iv_exp, R.drawable.ic_image_24dp));
 
         // The first entry of the data list is taken as the latest status text.
@@ -55,7 +55,7 @@ public class SearchAdapter extends CommonAdapter<Express> {
         if (dataList != null && dataList.size() > 0) {
             latestStatus = dataList.get(0).getContext();
         }
-        TextView tv = (TextView) holder.getView(R.id.tv_latest_indicator);
+        TextView tv = holder.getView(R.id.tv_latest_indicator);
         Drawable drawable;
         // Both a formatted time and a status text are needed. Otherwise the row shows the
         // no-update text with a red dot; if both exist, the dot is green when checked and yellow

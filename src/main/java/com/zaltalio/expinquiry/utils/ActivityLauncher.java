@@ -14,7 +14,7 @@ public final class ActivityLauncher {
         // Scene transitions need an Activity and API 21+; any other Context or older device gets a
         // plain start.
         if (that instanceof Activity) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 that.startActivity(intent,
                         ActivityOptions.makeSceneTransitionAnimation((Activity) that).toBundle());
                 return;
@@ -26,7 +26,7 @@ public final class ActivityLauncher {
 
     public static void launch(Context that, Class<?> clazz) {
         if (that instanceof Activity) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 that.startActivity(new Intent(that, clazz),
                         ActivityOptions.makeSceneTransitionAnimation((Activity) that).toBundle());
                 return;
@@ -41,7 +41,7 @@ public final class ActivityLauncher {
      * transition on API 21+.
      */
     public static void launchForResult(Fragment fragment, Intent intent, int requestCode) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             fragment.startActivityForResult(intent, requestCode, ActivityOptions.makeSceneTransitionAnimation(fragment.getActivity()).toBundle());
         } else {
             fragment.startActivityForResult(intent, requestCode);

@@ -55,18 +55,18 @@ public final class DialogUtils {
                                               CharSequence title, CharSequence hint,
                                               CharSequence text,
                                               CharSequence posText, InputListener posListener,
-                                              CharSequence neuText, InputListener neuListener,
-                                              CharSequence negText, InputListener negListener) {
+                                              CharSequence negText, InputListener negListener,
+                                              CharSequence neuText, InputListener neuListener) {
         // No parent at inflate time because the dialog supplies the container; hence the lint
         // suppression.
         @SuppressLint("InflateParams") View view = LayoutInflater.from(context).inflate(R.layout.dialog_input, null);
 
-        EditText et = (EditText) view.findViewById(R.id.input_content);
+        EditText et = view.findViewById(R.id.input_content);
 
         // Null keeps the field empty so the hint shows.
         if (text != null) et.setText(text);
 
-        TextInputLayout inputWrapper = (TextInputLayout) view.findViewById(R.id.input_wrapper);
+        TextInputLayout inputWrapper = view.findViewById(R.id.input_wrapper);
         inputWrapper.setHint(hint);
 
         // All three buttons close the dialog; each listener gets the live Editable read at click
@@ -79,11 +79,11 @@ public final class DialogUtils {
                     // A null listener still shows the button, which then only dismisses.
                     if (posListener != null) posListener.onInput(dialog, which, et.getText());
                 })
-                .setNegativeButton(neuText, (dialog, which) -> {
-                    if (neuListener != null) neuListener.onInput(dialog, which, et.getText());
-                })
-                .setNeutralButton(negText, (dialog, which) -> {
+                .setNegativeButton(negText, (dialog, which) -> {
                     if (negListener != null) negListener.onInput(dialog, which, et.getText());
+                })
+                .setNeutralButton(neuText, (dialog, which) -> {
+                    if (neuListener != null) neuListener.onInput(dialog, which, et.getText());
                 })
                 .create();
         // Resize mode keeps the input field above the soft keyboard; getWindow may be null, so it

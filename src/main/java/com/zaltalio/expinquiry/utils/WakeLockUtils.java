@@ -17,17 +17,17 @@ public final class WakeLockUtils {
     private static final SparseArray<WakeLock> wakeLocks = new SparseArray<>();
 
     /**
-     * Never read by the shown code.
+     * Not read anywhere.
      */
     private static int nextId = 1;
 
-    public static WakeLock newWakeLock2(Context mContext, String TAG, long timeout) {
-        PowerManager pManager = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
-        WakeLock wakeLock = pManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, TAG);
+    public static WakeLock newWakeLock(Context context, String tag, long timeout) {
+        PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, tag);
         // Not reference counted, so a single release frees it however many acquires came before.
         wakeLock.setReferenceCounted(false);
         // Returns null when acquiring failed, so callers must check before use.
-        return acquireWakeLock(mContext, wakeLock, timeout) ? wakeLock : null;
+        return acquireWakeLock(context, wakeLock, timeout) ? wakeLock : null;
     }
 
     public static boolean acquireWakeLock(@NonNull Context context,

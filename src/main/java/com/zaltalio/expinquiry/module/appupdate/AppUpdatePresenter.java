@@ -66,27 +66,26 @@ public class AppUpdatePresenter implements AppUpdateContract.Presenter {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 // A forced check skips the daily throttle and always proceeds.
-                Boolean b = isForce;
+                Boolean checkNeeded = isForce;
                 if (!isForce) {
                     // 非用户强制刷新,需要判断是否需要检查更新
                     long lastCheckDate = PreferenceUtils.get(mContext, "user_settings", "last_check_update", 0L);
 
                     // Zero means no check was ever recorded, which always counts as due.
                     if (lastCheckDate > 0) {
-                        Date lastCheckDate2 = new Date(lastCheckDate);
                         try {
                             //判断上次检查更新是否不在今天，是则检查更新
-                            b = !DateUtils.formatDate(lastCheckDate2).equals(DateUtils.formatDate(new Date()));
+                            checkNeeded = !DateUtils.formatDate(new Date(lastCheckDate)).equals(DateUtils.formatDate(new Date()));
                         } catch (ParseException ex) {
                             // On a parse failure the error is signalled, but onNext still runs
                             // after it; the stream ignores emissions after a terminal event.
                             e.onError(ex);
                         }
                     } else {
-                        b = true;
+                        checkNeeded = true;
                     }
                 }
-                e.onNext(b);
+                e.onNext(checkNeeded);
                 e.onComplete();
             }
         })

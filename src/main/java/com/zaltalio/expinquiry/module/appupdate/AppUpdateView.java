@@ -37,7 +37,7 @@ public class AppUpdateView implements AppUpdateContract.View {
     public boolean isActive() {
         // Always throws, so passing this view straight to AppUpdatePresenter makes every result
         // callback fail at its isActive check.
-        throw new IllegalStateException("You shouldn't call this from AppUpdateViewDelegate,because we don't know when view is active or inactive.");
+        throw new IllegalStateException("You shouldn't call this from AppUpdateView,because we don't know when view is active or inactive.");
     }
 
     @Override

@@ -25,7 +25,7 @@ public class DetailExpActivity extends BaseActivity {
      * Package-private so DetailExpActivityMembersInjector can set it when inject(this) runs in
      * beforeInitViews.
      */
-    DetailPresenter router;
+    DetailPresenter presenter;
 
     public static void start(Context context, String expUID) {
         Intent intent = new Intent(context, DetailExpActivity.class);
@@ -56,7 +56,7 @@ public class DetailExpActivity extends BaseActivity {
                 .inject(this);
 
         // Set exactly once per presenter, before the fragment subscribes.
-        router.setExpressUid(getIntent().getStringExtra(EXTRA_EXPRESS_UID));
+        presenter.setExpressUid(getIntent().getStringExtra(EXTRA_EXPRESS_UID));
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class DetailExpActivityMembersInjector implements MembersInjector<D
     }
 
     /**
-     * The presenter from the provider lands in the activity's router field. A null activity throws
+     * The presenter from the provider lands in the activity's presenter field. A null activity throws
      * before the provider is touched.
      */
     @Override
@@ -24,6 +24,6 @@ public final class DetailExpActivityMembersInjector implements MembersInjector<D
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.router = presenterProvider.get();
+        instance.presenter = presenterProvider.get();
     }
 }

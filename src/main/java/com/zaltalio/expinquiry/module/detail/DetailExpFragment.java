@@ -86,13 +86,13 @@ public class DetailExpFragment extends BaseFragment implements DetailContract.Vi
     @Override
     protected void setupToolbar(View view) {
         super.setupToolbar(view);
-        mCoordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.coordinator_layout);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        remarkView = (TextView) view.findViewById(R.id.tv_exp_remark);
-        companyView = (TextView) view.findViewById(R.id.tv_exp_company);
-        numberView = (TextView) view.findViewById(R.id.tv_exp_number);
-        expandButton = (Button) view.findViewById(R.id.btn_expand);
+        mCoordinatorLayout = view.findViewById(R.id.coordinator_layout);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipe_refresh);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
+        remarkView = view.findViewById(R.id.tv_exp_remark);
+        companyView = view.findViewById(R.id.tv_exp_company);
+        numberView = view.findViewById(R.id.tv_exp_number);
+        expandButton = view.findViewById(R.id.btn_expand);
         view.findViewById(R.id.btn_share).setOnClickListener(ShareClickListener.create(this));
         view.findViewById(R.id.btn_delete).setOnClickListener(DeleteClickListener.create(this));
         expandButton.setOnClickListener(ExpandClickListener.create(this));

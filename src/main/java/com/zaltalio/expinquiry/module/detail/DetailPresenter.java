@@ -272,7 +272,7 @@ public class DetailPresenter implements DetailContract.Presenter {
         // Once a non-null uid is stored, any further call throws IllegalStateException, even with
         // the same value. Storing null leaves the uid settable.
         if (this.expressUid != null) {
-            throw new IllegalStateException("You can't call notifyTheExpressUIDOnce twice. we already got Express UID:" + this.expressUid);
+            throw new IllegalStateException("You can't call setExpressUid twice. we already got Express UID:" + this.expressUid);
         } else {
             this.expressUid = expressUID;
         }

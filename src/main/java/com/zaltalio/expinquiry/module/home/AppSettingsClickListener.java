@@ -7,15 +7,15 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 /**
  * Snackbar action that opens the app settings dialog to grant the permissions.
  */
-final class ViewClickListener implements View.OnClickListener {
+final class AppSettingsClickListener implements View.OnClickListener {
     private final MainActivity activity;
 
-    private ViewClickListener(MainActivity mainActivity) {
+    private AppSettingsClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     public static View.OnClickListener create(MainActivity mainActivity) {
-        return new ViewClickListener(mainActivity);
+        return new AppSettingsClickListener(mainActivity);
     }
 
     @Override

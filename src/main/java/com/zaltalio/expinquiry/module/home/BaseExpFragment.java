@@ -68,8 +68,8 @@ public abstract class BaseExpFragment extends LazyRefreshFragment implements
 
     @Override
     protected void setupToolbar(View view) {
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
 
         // 下拉刷新器的颜色渐变
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,
@@ -94,7 +94,7 @@ public abstract class BaseExpFragment extends LazyRefreshFragment implements
     }
 
     /**
-     * Hides the button while the list scrolls down; also reached through FabClickListener.
+     * Hides the button while the list scrolls down; also reached through HideFabOnScrollConsumer.
      */
     void hideFabOnScroll(FloatingActionButton fab) {
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

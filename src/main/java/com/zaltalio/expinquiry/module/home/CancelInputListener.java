@@ -10,15 +10,15 @@ import com.zaltalio.expinquiry.utils.SnackbarUtils;
  * Cancel button of an input dialog that is not tied to any row: tells the user the edit was
  * cancelled.
  */
-final class DialogInputListener implements DialogUtils.InputListener {
+final class CancelInputListener implements DialogUtils.InputListener {
     private final BaseExpFragment fragment;
 
-    private DialogInputListener(BaseExpFragment fragment) {
+    private CancelInputListener(BaseExpFragment fragment) {
         this.fragment = fragment;
     }
 
     public static DialogUtils.InputListener create(BaseExpFragment fragment){
-        return new DialogInputListener(fragment);
+        return new CancelInputListener(fragment);
     }
 
     @Override

@@ -1,17 +1,16 @@
 package com.zaltalio.expinquiry.module.home;
 
 import android.support.design.widget.FloatingActionButton;
-import android.view.View;
 
 import io.reactivex.functions.Function;
 
 /**
  * Stateless singleton Function that casts its input, a View, to FloatingActionButton.
  */
-final class ToolbarClickListenerFactory implements Function {
-  private static final ToolbarClickListenerFactory INSTANCE = new ToolbarClickListenerFactory();
+final class FloatingActionButtonMapper implements Function {
+  private static final FloatingActionButtonMapper INSTANCE = new FloatingActionButtonMapper();
 
-  private ToolbarClickListenerFactory() {}
+  private FloatingActionButtonMapper() {}
 
   public static Function getInstance() {
     return INSTANCE;
@@ -19,6 +18,6 @@ final class ToolbarClickListenerFactory implements Function {
 
   @Override
   public Object apply(Object o) throws Exception {
-    return (FloatingActionButton) (View) o;
+    return (FloatingActionButton) o;
   }
 }

@@ -8,15 +8,15 @@ import io.reactivex.functions.Consumer;
  * Consumer that passes each FloatingActionButton to the held fragment's hideFabOnScroll;
  * other types throw ClassCastException.
  */
-final class FabClickListener implements Consumer {
+final class HideFabOnScrollConsumer implements Consumer {
   private final BaseExpFragment fragment;
 
-  private FabClickListener(BaseExpFragment fragment) {
+  private HideFabOnScrollConsumer(BaseExpFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Consumer create(BaseExpFragment fragment) {
-    return new FabClickListener(fragment);
+    return new HideFabOnScrollConsumer(fragment);
   }
 
   @Override

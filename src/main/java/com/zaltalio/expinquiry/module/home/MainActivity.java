@@ -116,8 +116,8 @@ public class MainActivity extends BaseActivity implements
     protected void beforeInitViews(Bundle savedInstanceState) {
         super.beforeInitViews(savedInstanceState);
         /*数据恢复*/
-        mainFragment = (MainFragment) mSavedFragmentStateDelegate.getFragment(savedInstanceState, MainFragment.class.getSimpleName());
-        bookmarkFragment = (BookmarkExpFragment) mSavedFragmentStateDelegate.getFragment(
+        mainFragment = mSavedFragmentStateDelegate.getFragment(savedInstanceState, MainFragment.class.getSimpleName());
+        bookmarkFragment = mSavedFragmentStateDelegate.getFragment(
                 savedInstanceState, BookmarkExpFragment.class.getSimpleName());
     }
 
@@ -126,9 +126,9 @@ public class MainActivity extends BaseActivity implements
         ButterKnife.bind(this);
         View headerView = mNavigationView.getHeaderView(0);
 
-        avatarView = (ImageView) headerView.findViewById(R.id.iv_avatar);
-        nameView = (TextView) headerView.findViewById(R.id.tv_name);
-        phoneView = (TextView) headerView.findViewById(R.id.tv_phone);
+        avatarView = headerView.findViewById(R.id.iv_avatar);
+        nameView = headerView.findViewById(R.id.tv_name);
+        phoneView = headerView.findViewById(R.id.tv_phone);
 
         // New fragments are created only when none were restored.
         if (mainFragment == null) {
@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity implements
         }
     }
 
-    public void attachView(UserContract.Presenter view) {
+    public void attachView(UserContract.Presenter presenter) {
     }
 
     @Override

@@ -78,9 +78,9 @@ public class MainFragment extends BaseFragment {
     }
 
     private void restoreFragments(Bundle savedInstanceState) {
-        unsignedFragment = (UnsignedExpFragment) mSavedFragmentStateDelegate.getFragment(savedInstanceState, UnsignedExpFragment.class.getSimpleName());
-        signedFragment = (SignedExpFragment) mSavedFragmentStateDelegate.getFragment(savedInstanceState, SignedExpFragment.class.getSimpleName());
-        allFragment = (AllExpFragment) mSavedFragmentStateDelegate.getFragment(savedInstanceState, AllExpFragment.class.getSimpleName());
+        unsignedFragment = mSavedFragmentStateDelegate.getFragment(savedInstanceState, UnsignedExpFragment.class.getSimpleName());
+        signedFragment = mSavedFragmentStateDelegate.getFragment(savedInstanceState, SignedExpFragment.class.getSimpleName());
+        allFragment = mSavedFragmentStateDelegate.getFragment(savedInstanceState, AllExpFragment.class.getSimpleName());
     }
 
     @Override

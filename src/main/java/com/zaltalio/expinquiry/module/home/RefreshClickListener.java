@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Click on the empty placeholder: asks the fragment's presenter to refresh.
  */
-final class FragmentClickListener implements View.OnClickListener{
+final class RefreshClickListener implements View.OnClickListener{
 
     private final BaseExpFragment fragment;
 
-    private FragmentClickListener(BaseExpFragment fragment) {
+    private RefreshClickListener(BaseExpFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(BaseExpFragment fragment){
-        return new FragmentClickListener(fragment);
+        return new RefreshClickListener(fragment);
     }
 
     @Override

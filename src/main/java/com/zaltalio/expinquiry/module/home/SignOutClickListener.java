@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 /**
  * Sign-out button of the avatar dialog: signs the user out through the activity's presenter.
  */
-final class DialogClickListener implements DialogInterface.OnClickListener {
+final class SignOutClickListener implements DialogInterface.OnClickListener {
     private final MainActivity activity;
 
-    private DialogClickListener(MainActivity mainActivity) {
+    private SignOutClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     public static DialogInterface.OnClickListener create(MainActivity mainActivity) {
-        return new DialogClickListener(mainActivity);
+        return new SignOutClickListener(mainActivity);
     }
 
     @Override

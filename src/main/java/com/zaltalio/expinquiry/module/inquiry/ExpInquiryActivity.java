@@ -29,7 +29,7 @@ public class ExpInquiryActivity extends BaseActivity {
         super.beforeInitViews(savedInstanceState);
 
         // Get the requested fragment.
-        fragment = (ExpInquiryFragment) mSavedFragmentStateDelegate.getFragment(savedInstanceState, ExpInquiryFragment.class.getSimpleName());
+        fragment = mSavedFragmentStateDelegate.getFragment(savedInstanceState, ExpInquiryFragment.class.getSimpleName());
         // A new fragment is created only when none was restored under its simple class name.
         if (fragment == null) {
             // Create the fragment

@@ -93,13 +93,13 @@ public class ExpInquiryFragment extends BaseFragment implements TextWatcher, Ada
         super.setupToolbar(view);
 
         //查找各个控件
-        mCoordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.coordinator_layout);
-        cardView = (CardView) view.findViewById(R.id.card_view);
-        autoDetectSwitch = (SwitchCompat) view.findViewById(R.id.switch_auto_detect);
-        companySpinner = (AppCompatSpinner) view.findViewById(R.id.spinner_exp_company);
-        inputLayout = (TextInputLayout) view.findViewById(R.id.input_exp_number_wrapper);
-        inputEditText = (TextInputEditText) view.findViewById(R.id.input_exp_number);
-        inquiryButton = (Button) view.findViewById(R.id.btn_inquiry);
+        mCoordinatorLayout = view.findViewById(R.id.coordinator_layout);
+        cardView = view.findViewById(R.id.card_view);
+        autoDetectSwitch = view.findViewById(R.id.switch_auto_detect);
+        companySpinner = view.findViewById(R.id.spinner_exp_company);
+        inputLayout = view.findViewById(R.id.input_exp_number_wrapper);
+        inputEditText = view.findViewById(R.id.input_exp_number);
+        inquiryButton = view.findViewById(R.id.btn_inquiry);
     }
 
     @Override

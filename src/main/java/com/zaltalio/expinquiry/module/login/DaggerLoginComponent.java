@@ -21,7 +21,7 @@ public final class DaggerLoginComponent implements LoginComponent {
    * Dependency graph for the login screen: the repositories come from AppComponent and the context
    * and view from LoginModule.
    */
-  private MembersInjector<LoginPresenter> loginPresenterFactory;
+  private MembersInjector<LoginPresenter> loginPresenterMembersInjector;
   
   private Provider<Context> contextProvider;
   
@@ -47,20 +47,20 @@ public final class DaggerLoginComponent implements LoginComponent {
   }
   
   private void initialize(final Builder builder) {  
-    this.loginPresenterFactory = LoginPresenterMembersInjector.create();
+    this.loginPresenterMembersInjector = LoginPresenterMembersInjector.create();
     // The context provider is wrapped by DoubleCheck.provider before reaching the presenter factory.
-    this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.viewModule));
+    this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.loginModule));
     // These providers ask AppComponent on every get() and reject null results.
     this.userTokenRepositoryProvider = new UserTokenRepositoryProvider(builder.appComponent);
     this.userRepositoryProvider = new UserRepositoryProvider(builder.appComponent);
     this.expRepositoryProvider = new ExpRepositoryProvider(builder.appComponent);
     // The view provider is wrapped the same way as the context provider.
-    this.loginViewProvider = dagger.internal.DoubleCheck.provider(LoginViewFactory.create(builder.viewModule));
+    this.loginViewProvider = dagger.internal.DoubleCheck.provider(LoginViewFactory.create(builder.loginModule));
     // Argument order must match the LoginPresenterFactory.create signature exactly; there are two
     // providers of similar shape.
     this.presenterProvider =
         LoginPresenterFactory.create(
-            loginPresenterFactory,
+            loginPresenterMembersInjector,
             contextProvider,
             loginViewProvider,
             userTokenRepositoryProvider,
@@ -77,7 +77,7 @@ public final class DaggerLoginComponent implements LoginComponent {
   }
   
   public static final class Builder {
-    private LoginModule viewModule;
+    private LoginModule loginModule;
   
     private AppComponent appComponent;
   
@@ -86,7 +86,7 @@ public final class DaggerLoginComponent implements LoginComponent {
     
     public LoginComponent build() {
       // Both inputs are mandatory; a missing one fails at build, not later during injection.
-      if (viewModule == null) {  
+      if (loginModule == null) {  
         throw new IllegalStateException(LoginModule.class.getCanonicalName() 
             + " must be set");
       }
@@ -97,9 +97,9 @@ public final class DaggerLoginComponent implements LoginComponent {
       return new DaggerLoginComponent(this);
     }
     
-    public Builder viewModule(LoginModule viewModule) {
+    public Builder loginModule(LoginModule loginModule) {
       // A null argument is rejected at once rather than at build.
-      this.viewModule = Preconditions.checkNotNull(viewModule);
+      this.loginModule = Preconditions.checkNotNull(loginModule);
       return this;
     }
     

@@ -40,9 +40,9 @@ public class LoginActivity extends BaseActivity {
         // 保存LoginFragment
         mSavedFragmentStateDelegate.addFragments(new Pair<>(LoginFragment.class.getSimpleName(), loginFragment));
 
-        //拿到Component并且设置ViewModule
+        //拿到Component并且设置LoginModule
         DaggerLoginComponent.builder().
-                appComponent(App.from(LoginActivity.this).getComponent()).viewModule(new LoginModule(loginFragment, LoginActivity.this))
+                appComponent(App.from(LoginActivity.this).getComponent()).loginModule(new LoginModule(loginFragment, LoginActivity.this))
                 .build().inject(this);
 
     }

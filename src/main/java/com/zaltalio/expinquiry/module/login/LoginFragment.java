@@ -127,11 +127,11 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
 
     private boolean validateInput() {
 
-        String mAccount = mInputAccount.getText().toString();
-        String mPassword = mInputPassword.getText().toString();
+        String account = mInputAccount.getText().toString();
+        String password = mInputPassword.getText().toString();
 
         // Whitespace-only input counts as non-empty and passes.
-        if ((!TextUtils.isEmpty(mAccount)) && (!TextUtils.isEmpty(mPassword))) {
+        if ((!TextUtils.isEmpty(account)) && (!TextUtils.isEmpty(password))) {
             return true;
         } else {
             SnackbarUtils.showSnackbar(mCoordinatorLayout, "帐号和密码不能为空", null, null);
@@ -150,12 +150,12 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
      *
      * @param message      要显示的信息
      * @param actionText   Action的按钮文本
-     * @param actionAction Action按钮行为
+     * @param action Action按钮行为
      */
-    public void showSnackbar(CharSequence message, CharSequence actionText, Action actionAction) {
-        // A null actionAction is allowed; ActionClickListener skips running it.
+    public void showSnackbar(CharSequence message, CharSequence actionText, Action action) {
+        // A null action is allowed; ActionClickListener skips running it.
         SnackbarUtils.showSnackbar(mCoordinatorLayout, message, actionText,
-                ActionClickListener.create(actionAction));
+                ActionClickListener.create(action));
     }
 
     @Override

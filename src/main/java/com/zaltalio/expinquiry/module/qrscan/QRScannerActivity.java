@@ -53,7 +53,7 @@ public class QRScannerActivity extends BaseActivity
         launchedForResult = getIntent().getBooleanExtra("EXTRA_LAUNCH_MODE", false);
         // On recreation the previously saved fragment is reused, so a new one is built only when
         // nothing was restored.
-        scannerFragment = (QRScannerFragment) mSavedFragmentStateDelegate.getFragment(savedInstanceState, QRScannerFragment.class.getSimpleName());
+        scannerFragment = mSavedFragmentStateDelegate.getFragment(savedInstanceState, QRScannerFragment.class.getSimpleName());
     }
 
     @Override

@@ -68,9 +68,9 @@ public class QRScannerFragment extends BaseFragment
     @Override
     protected void setupToolbar(View rootView) {
         super.setupToolbar(rootView);
-        mCoordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinator_layout);
-        zxingView = (ZXingView) rootView.findViewById(R.id.zxing_view);
-        flashButton = (FloatingActionButton) rootView.findViewById(R.id.fab);
+        mCoordinatorLayout = rootView.findViewById(R.id.coordinator_layout);
+        zxingView = rootView.findViewById(R.id.zxing_view);
+        flashButton = rootView.findViewById(R.id.fab);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class QRScannerFragment extends BaseFragment
             scanning = true;
 
             // A wake lock is taken on each start; the 180000 ms argument is three minutes.
-            wakeLock = WakeLockUtils.newWakeLock2(getContext(), QRScannerFragment.class.getSimpleName(), 180000L);
+            wakeLock = WakeLockUtils.newWakeLock(getContext(), QRScannerFragment.class.getSimpleName(), 180000L);
         } else {
             // Without permissions, scanning stays false, so the next onResume asks again.
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_camera_and_storage),

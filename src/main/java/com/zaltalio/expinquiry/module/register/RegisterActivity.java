@@ -27,7 +27,7 @@ public class RegisterActivity extends BaseActivity {
         super.beforeInitViews(savedInstanceState);
         // On recreation this returns the fragment saved under its simple class name, otherwise
         // null, and initViews then creates a new one.
-        fragment = (RegisterFragment) mSavedFragmentStateDelegate.getFragment(savedInstanceState
+        fragment = mSavedFragmentStateDelegate.getFragment(savedInstanceState
                 , RegisterFragment.class.getSimpleName());
     }
 

@@ -69,9 +69,9 @@ public class RegisterPresenter implements RegisterContract.Presenter {
             }
 
             @Override
-            public void onNext(Integer integer) {
+            public void onNext(Integer userId) {
                 // The emitted Integer is logged as the new user id.
-                onUserIdReceived(integer);
+                onUserIdReceived(userId);
             }
 
             @Override

@@ -153,7 +153,7 @@ public class SearchPresenter implements SearchContract.Presenter {
                             offset += expresses.size();
 
                             //返回结果数量为默认page size，则认为 可能还有更多
-                            boolean isCanLoadMore = expresses.size() == 10 ? true : false;
+                            boolean isCanLoadMore = expresses.size() == 10;
 
                             if (firstPage) {
                                 view.showSearchResults(expresses, isCanLoadMore);

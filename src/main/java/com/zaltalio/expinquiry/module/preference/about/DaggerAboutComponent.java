@@ -29,7 +29,7 @@ public final class DaggerAboutComponent implements AboutComponent {
 
   private Provider<AboutPresenter> presenterProvider;
 
-  private MembersInjector<AppUpdatePresenter> updateModelProvider;
+  private MembersInjector<AppUpdatePresenter> updatePresenterMembersInjector;
 
   private Provider<AppUpdateContract.View> updateViewProvider;
 
@@ -61,14 +61,13 @@ public final class DaggerAboutComponent implements AboutComponent {
     this.presenterProvider =
         AboutPresenterFactory.create(presenterMembersInjector, contextProvider, viewProvider);
 
-    // Despite the field name, this is the update presenter's members injector.
-    this.updateModelProvider = PresenterMembersInjector.create();
+    this.updatePresenterMembersInjector = PresenterMembersInjector.create();
 
     this.updateViewProvider = ViewFactory.create(builder.updateViewModule);
 
     // The update presenter gets the about context but its own view from the update module.
     this.updatePresenterProvider =
-        PresenterFactory.create(updateModelProvider, contextProvider, updateViewProvider);
+        PresenterFactory.create(updatePresenterMembersInjector, contextProvider, updateViewProvider);
 
     this.activityMembersInjector =
         AboutPreferenceActivityMembersInjector.create(presenterProvider, updatePresenterProvider);
