@@ -44,7 +44,7 @@ public final class DaggerExpInquiryComponent implements ExpInquiryComponent {
     // built.
     this.presenterMembersInjector = PresenterMembersInjector.create();
 
-    this.repositoryProvider = new AppRepositoryProvider(builder.appComponent);
+    this.repositoryProvider = new ExpRepositoryProvider(builder.appComponent);
 
     // DoubleCheck caches the view and context, so all presenters from this component share one
     // instance of each.
@@ -97,10 +97,10 @@ public final class DaggerExpInquiryComponent implements ExpInquiryComponent {
       return this;
     }
   }
-  private static class AppRepositoryProvider implements Provider<ExpRepository> {
+  private static class ExpRepositoryProvider implements Provider<ExpRepository> {
     private final AppComponent appComponent;
 
-    AppRepositoryProvider(AppComponent appComponent) {
+    ExpRepositoryProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

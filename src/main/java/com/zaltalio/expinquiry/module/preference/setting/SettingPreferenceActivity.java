@@ -26,7 +26,7 @@ public class SettingPreferenceActivity extends PreferenceActivity {
     @Override
     protected void afterInitViews() {
         // 在此初始化Component
-        SettingComponent.builder()
+        DaggerSettingComponent.builder()
                 .appComponent(((App) getApplicationContext()).getComponent())
                 .settingModule(new SettingModule(this, fragment))
                 .build()

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * 设置页面的依赖注入
  */
-public final class SettingComponent implements SettingInjector {
+public final class DaggerSettingComponent implements SettingInjector {
 
     private Provider<Context> contextProvider;
 
@@ -26,7 +26,7 @@ public final class SettingComponent implements SettingInjector {
     /**
      * Wires the providers once; each call of the presenter provider builds a new presenter.
      */
-    private SettingComponent(Builder builder) {
+    private DaggerSettingComponent(Builder builder) {
         assert builder != null;
         initialize(builder);
     }
@@ -82,7 +82,7 @@ public final class SettingComponent implements SettingInjector {
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            return new SettingComponent(this);
+            return new DaggerSettingComponent(this);
         }
 
     }
